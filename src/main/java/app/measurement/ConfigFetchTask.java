@@ -1,0 +1,117 @@
+package app.measurement;
+
+import android.os.Bundle;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Stores a config value for the app id into result, chosen by kind. Kinds 1 to 4 and the default
+ * notify result when done. Kind 0 only enqueues a service call.
+ */
+public final class ConfigFetchTask implements Runnable {
+    public final int kind;
+    public final AppMeasurementImpl owner;
+
+    public final AtomicReference result;
+
+    public ConfigFetchTask(AppMeasurementImpl impl, AtomicReference atomic, int i) {
+        this.kind = i;
+        this.owner = impl;
+        this.result = atomic;
+    }
+
+    private final void fetchFirstFlag() {
+        // Setting and notifying under result's monitor means a thread waiting on result wakes only
+        // after the value is stored. The finally block still notifies if the lookup throws,
+        // leaving result's previous value in place.
+        synchronized(this.result) {
+            try {
+                AtomicReference reference = this.result;
+                FlagStore store = this.owner.getStore();
+                String appId = this.owner.getSettings().getAppId();
+                // Throws NullPointerException here if getStore() returned null, before isEnabled
+                // runs.
+                store.getClass();
+                reference.set(store.isEnabled(appId, Flags.BOOLEAN_FLAG));
+            } finally {
+                this.result.notify();
+            }
+        }
+    }
+
+    private final void fetchSecondFlag() {
+        synchronized(this.result) {
+            try {
+                AtomicReference reference = this.result;
+                FlagStore store = this.owner.getStore();
+                String appId = this.owner.getSettings().getAppId();
+                store.getClass();
+                reference.set(store.getString(appId, Flags.STRING_FLAG));
+            } finally {
+                this.result.notify();
+            }
+        }
+    }
+
+    private final void fetchFirstValue() {
+        synchronized(this.result) {
+            try {
+                this.result.set(this.owner.getStore().getLong(this.owner.getSettings().getAppId(), Flags.LONG_FLAG));
+            } finally {
+                this.result.notify();
+            }
+        }
+    }
+
+    private final void fetchSecondValue() {
+        synchronized(this.result) {
+            try {
+                this.result.set(this.owner.getStore().getInt(this.owner.getSettings().getAppId(), Flags.INT_FLAG));
+            } finally {
+                this.result.notify();
+            }
+        }
+    }
+    
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                AtomicReference result = this.result;
+                AppMeasurementImpl impl = owner;
+                Bundle bundle = impl.getConfig().storedParameters.get();
+                MeasurementServiceHelper helper = impl.getService();
+                // Missing stored parameters are sent as an empty Bundle, not null.
+                if (bundle == null) {
+                    bundle = new Bundle();
+                }
+                // This branch does not notify result itself. It passes result to the queued call.
+                helper.checkThread();
+                helper.checkInitialized();
+                AppInfo appInfo = helper.createAppInfo(false);
+                helper.enqueue(new tasks.ServiceCall(helper, result, appInfo, bundle, 9));
+                return;
+            case 1:
+                this.fetchFirstFlag();
+                return;
+            case 2:
+                this.fetchSecondFlag();
+                return;
+            case 3:
+                this.fetchFirstValue();
+                return;
+            case 4:
+                this.fetchSecondValue();
+                return;
+            // Any kind above 4 reads the double flag.
+            default:
+                synchronized(this.result) {
+                    try {
+                        this.result.set(owner.getStore().getDouble(owner.getSettings().getAppId(), Flags.DOUBLE_FLAG));
+                    } finally {
+                        this.result.notify();
+                    }
+                }
+        }
+    }
+}
