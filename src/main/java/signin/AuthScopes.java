@@ -15,7 +15,7 @@ public abstract class AuthScopes {
 
     // The profile and e-mail scopes are constructed but not kept.
     static {
-        new Scope("profile", 1);
-        new Scope("email", 1);
+        new Scope("profile");
+        new Scope("email");
     }
 }

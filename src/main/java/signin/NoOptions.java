@@ -3,7 +3,7 @@ package signin;
 import java.util.Arrays;
 
 import api.SignInOptions;
-import util.ObjectsEqual;
+import java.util.Objects;
 
 /**
  * {@link SignInOptions} which indicates no options should be used.
@@ -23,8 +23,8 @@ public final class NoOptions implements SignInOptions {
         NoOptions that = (NoOptions) other;
         that.getClass();
         // Every comparison is null against null, so any two NoOptions instances are equal.
-        return ObjectsEqual.equal(null, null) && ObjectsEqual.equal(null, null) && ObjectsEqual.equal(null, null) && ObjectsEqual.equal(null, null)
-                && ObjectsEqual.equal(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null)
+                && Objects.equals(null, null);
     }
 
     @Override

@@ -2,19 +2,19 @@ package t7;
 
 import android.os.Build;
 
-import d7.u2c7;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import s7.u2e1;
-import s7.u2e2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * On API 26 and 27, forwards the exception to the thread's uncaught exception pre-handler, if there is one.
  */
-public final class u2bb extends d7.u2ba implements u2e2 {
+public final class u2bb extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
 
     /**
@@ -26,7 +26,7 @@ public final class u2bb extends d7.u2ba implements u2e2 {
     /**
      * Looks up the pre-handler once, caches the getter and lets the pre-handler handle the exception.
      */
-    public void c(u2c7 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // Only API 26 and 27 are handled. Every other level returns without forwarding anything.
         if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
             return;
@@ -56,7 +56,11 @@ public final class u2bb extends d7.u2ba implements u2e2 {
         }
 
         if (getter != null) {
-            obj = getter.invoke(null);
+            try {
+                obj = getter.invoke(null);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                obj = null;
+            }
         } else {
             obj = null;
         }
@@ -74,7 +78,7 @@ public final class u2bb extends d7.u2ba implements u2e2 {
     }
 
     public u2bb() {
-        super(u2e1.ˏ);
+        super(CoroutineExceptionHandler.Key);
         // Marks the getter as not yet looked up.
         this._preHandler = this;
     }

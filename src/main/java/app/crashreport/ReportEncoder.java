@@ -11,15 +11,13 @@ import common.TaskResults;
 
 import java.nio.charset.Charset;
 
-import prefs.PreferenceClickHandler;
-
 import serialization.ReportSerializer;
 
-import shared.ConsentManager;
+import consent.ConsentManager;
 import shared.CrashReport;
 
 import tasks.TaskContinuation;
-import tasks.TaskHandle;
+import tasks.Deferred;
 
 import transport.PayloadTransformer;
 
@@ -27,7 +25,7 @@ import transport.PayloadTransformer;
  * kind only selects the branch in then, and both branches return an already completed task with a
  * null result.
  */
-public final class ReportEncoder implements PayloadTransformer, TaskContinuation, AdsStatusListener, PreferenceClickHandler {
+public final class ReportEncoder implements PayloadTransformer, TaskContinuation, AdsStatusListener, Preference.OnPreferenceClickListener {
 
     public final int kind;
 
@@ -39,7 +37,7 @@ public final class ReportEncoder implements PayloadTransformer, TaskContinuation
     public final boolean onPreferenceClick(final Preference preference) {
         // Opens the consent form on the activity found from the clicked preference; returning true
         // marks the click as handled.
-        ConsentManager.showForm(ManageGDPRConsentPreference.findActivity(preference.ˏ));
+        ConsentManager.showForm(ManageGDPRConsentPreference.findActivity(preference.getContext()));
         return true;
     }
 
@@ -51,7 +49,7 @@ public final class ReportEncoder implements PayloadTransformer, TaskContinuation
     }
 
     @Override
-    public final TaskHandle then(Object obj) {
+    public final Deferred then(Object obj) {
         switch (this.kind) {
             case 1: {
                 return TaskResults.completed(null);

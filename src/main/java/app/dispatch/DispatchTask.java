@@ -107,7 +107,7 @@ public final class DispatchTask implements Runnable {
         extra = "admob";
     }
 
-    public DispatchTask(ReportSender sender, app.reports.CrashReport report, app.tasks.CompletionSource callback) {
+    public DispatchTask(ReportSender sender, reports.SessionReport report, tasks.TaskSource callback) {
         // Delegates to the four-argument constructor, whose order is (extra, target, argument,
         // id). The sender becomes extra and the report becomes target, as the default branch of
         // run() expects. 24 has no case of its own.
@@ -117,7 +117,7 @@ public final class DispatchTask implements Runnable {
     public DispatchTask(app.core.WorkProcessor processor, app.core.WorkToken request, app.shared.ObjectTriple callback) {
         taskId = 4;
         // A null processor fails at construction rather than when the task runs.
-        app.util.Checks.checkNotNull(processor, "processor");
+        checks.Validate.notNull(processor, "processor");
         target = processor;
         argument = request;
         extra = callback;
@@ -228,7 +228,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     store.nativeAdvancedSettings = new JSONObject(store.preferences.getString("native_advanced_settings", "{}"));
                 } catch (JSONException e) {
-                    app.logging.Logger.logError("Could not convert native advanced settings to json object", e);
+                    logging.Logger.logError("Could not convert native advanced settings to json object", e);
                 }
                 store.onPreferencesLoaded();
             }
@@ -270,16 +270,16 @@ public final class DispatchTask implements Runnable {
         // nothing, 1 only the first, and 5 all of them. The first receives the bundle saved under
         // the key in argument, or null when no state was saved.
         if (((app.lifecycle.CallbackSupportFragment) this.extra).state > 0) {
-            ((LifecycleCallback) this.target).ʼ(((app.lifecycle.CallbackSupportFragment) this.extra).savedState != null ? ((app.lifecycle.CallbackSupportFragment) this.extra).savedState.getBundle((String) this.argument) : null);
+            ((LifecycleCallback) this.target).onCreate(((app.lifecycle.CallbackSupportFragment) this.extra).savedState != null ? ((app.lifecycle.CallbackSupportFragment) this.extra).savedState.getBundle((String) this.argument) : null);
         }
         if (((app.lifecycle.CallbackSupportFragment) this.extra).state >= 2) {
-            ((LifecycleCallback) this.target).ʿ();
+            ((LifecycleCallback) this.target).onStart();
         }
         if (((app.lifecycle.CallbackSupportFragment) this.extra).state >= 3) {
-            ((LifecycleCallback) this.target).ʽ();
+            ((LifecycleCallback) this.target).onResume();
         }
         if (((app.lifecycle.CallbackSupportFragment) this.extra).state >= 4) {
-            ((LifecycleCallback) this.target).ˀ();
+            ((LifecycleCallback) this.target).onStop();
         }
         if (((app.lifecycle.CallbackSupportFragment) this.extra).state >= 5) {
             ((LifecycleCallback) this.target).getClass();
@@ -301,7 +301,7 @@ public final class DispatchTask implements Runnable {
         app.query.CookieQueryTask queryTask = (app.query.CookieQueryTask) this.target;
         // The caller's bundle is modified in place before it becomes the request extras.
         Bundle bundle = (Bundle) this.argument;
-        androidx.fragment.app.h_2 callback = (androidx.fragment.app.h_2) this.extra;
+        app.loader.QueryCallback callback = (app.loader.QueryCallback) this.extra;
         queryTask.getClass();
         app.adruntime.AdRuntime.instance.webSupport.getClass();
         CookieManager cookieManager = app.web.CookieSupport.getCookieManager();
@@ -351,16 +351,16 @@ public final class DispatchTask implements Runnable {
             case 11: {
                 // Same replay as dispatchLifecycleCallbacks(), for a CallbackFragment.
                 if (((app.lifecycle.CallbackFragment) this.extra).state > 0) {
-                    ((LifecycleCallback) this.target).ʼ(((app.lifecycle.CallbackFragment) this.extra).savedState != null ? ((app.lifecycle.CallbackFragment) this.extra).savedState.getBundle((String) this.argument) : null);
+                    ((LifecycleCallback) this.target).onCreate(((app.lifecycle.CallbackFragment) this.extra).savedState != null ? ((app.lifecycle.CallbackFragment) this.extra).savedState.getBundle((String) this.argument) : null);
                 }
                 if (((app.lifecycle.CallbackFragment) this.extra).state >= 2) {
-                    ((LifecycleCallback) this.target).ʿ();
+                    ((LifecycleCallback) this.target).onStart();
                 }
                 if (((app.lifecycle.CallbackFragment) this.extra).state >= 3) {
-                    ((LifecycleCallback) this.target).ʽ();
+                    ((LifecycleCallback) this.target).onResume();
                 }
                 if (((app.lifecycle.CallbackFragment) this.extra).state >= 4) {
-                    ((LifecycleCallback) this.target).ˀ();
+                    ((LifecycleCallback) this.target).onStop();
                 }
                 if (((app.lifecycle.CallbackFragment) this.extra).state >= 5) {
                     ((LifecycleCallback) this.target).getClass();
@@ -410,7 +410,7 @@ public final class DispatchTask implements Runnable {
                                 break;
                             }
                         } catch (ExecutionException e) {
-                            Log.d("UserMessagingPlatform", app.text.Strings.concat("Failed to run Action[", lowerCase, "]: "), e.getCause());
+                            Log.d("UserMessagingPlatform", text.Strings.concat("Failed to run Action[", lowerCase, "]: "), e.getCause());
                         } catch (InterruptedException e) {
                             Log.d("UserMessagingPlatform", "Thread interrupted for Action[" + lowerCase + "]: ", e);
                         }
@@ -427,7 +427,7 @@ public final class DispatchTask implements Runnable {
                 // A null listener fails here on the calling thread. The listener is then posted
                 // before any form loading, so it is notified whether or not a form gets cached.
                 Objects.requireNonNull(listener);
-                ((Handler) updater.mainHandler).post(new androidx.activity.u2c7(23, listener));
+                ((Handler) updater.mainHandler).post(new app.consent.ConsentNotifier(23, listener));
                 // No form is loaded when options are NOT_REQUIRED.
                 if ((app.privacy.OptionsRequirement) requestInfo.requirement != app.privacy.OptionsRequirement.NOT_REQUIRED) {
                     app.consent.FormLoader formLoader = (app.consent.FormLoader) updater.formLoader;
@@ -452,10 +452,10 @@ public final class DispatchTask implements Runnable {
                 app.measurement.InstallReferrerReader reader = (app.measurement.InstallReferrerReader) connection.reader;
                 String packageName = (String) connection.packageName;
                 com.google.android.gms.internal.measurement.k_2 referrerService = (com.google.android.gms.internal.measurement.k_2) this.target;
-                app.measurement.MeasurementRuntime runtime = reader.runtime;
+                app.measurement.MeasurementHost runtime = reader.runtime;
                 app.measurement.WorkerThread worker = runtime.worker;
                 // This must run on the measurement worker thread.
-                app.measurement.MeasurementRuntime.checkInitialized(worker);
+                app.measurement.MeasurementHost.checkInitialized(worker);
                 worker.checkOnWorkerThread();
                 app.measurement.MeasurementLog log = runtime.log;
                 // A null service only logs a warning.
@@ -470,19 +470,19 @@ public final class DispatchTask implements Runnable {
                         Bundle response = (Bundle) com.google.android.gms.internal.measurement.h_2.ʺ(reply, Bundle.CREATOR);
                         reply.recycle();
                         if (response == null) {
-                            app.measurement.MeasurementRuntime.checkInitialized(log);
+                            app.measurement.MeasurementHost.checkInitialized(log);
                             log.error.log("Install Referrer Service returned a null response");
                         }
                     } catch (Exception e) {
-                        app.measurement.MeasurementRuntime.checkInitialized(log);
+                        app.measurement.MeasurementHost.checkInitialized(log);
                         log.error.logValue(e.getMessage(), "Exception occurred while retrieving the Install Referrer");
                     }
                 } else {
-                    app.measurement.MeasurementRuntime.checkInitialized(log);
+                    app.measurement.MeasurementHost.checkInitialized(log);
                     log.warning.log("Attempting to use Install Referrer Service while it is not initialized");
                 }
                 app.measurement.WorkerThread finalWorker = reader.runtime.worker;
-                app.measurement.MeasurementRuntime.checkInitialized(finalWorker);
+                app.measurement.MeasurementHost.checkInitialized(finalWorker);
                 finalWorker.checkOnWorkerThread();
                 // Every path that reaches this point ends by throwing, after only logging, so task
                 // 14 never hands the referrer response to a caller.
@@ -493,13 +493,13 @@ public final class DispatchTask implements Runnable {
                 String appId = (String) this.argument;
                 Bundle parameters = (Bundle) this.extra;
                 app.measurement.MeasurementStore store = binder.service.store;
-                MeasurementService.ensureReady(store);
+                app.measurement.MeasurementHost.checkInitialized(store);
                 store.checkOnWorkerThread();
                 store.checkInitialized();
-                app.measurement.MeasurementRuntime runtime = (app.measurement.MeasurementRuntime) store.runtime;
+                app.measurement.MeasurementHost runtime = (app.measurement.MeasurementHost) store.host;
                 app.measurement.EventParams eventParams;
-                app.checks.Guard.notEmpty(appId);
-                app.checks.Guard.notEmpty("dep");
+                checks.Validate.notEmpty(appId);
+                checks.Validate.notEmpty("dep");
                 TextUtils.isEmpty("");
                 // Null or empty parameters are stored as an empty parameter set.
                 if (parameters != null && !parameters.isEmpty()) {
@@ -512,20 +512,20 @@ public final class DispatchTask implements Runnable {
                         // remove(). Kept keys get their normalized value.
                         if (key == null) {
                             app.measurement.MeasurementLog nameLog = runtime.log;
-                            app.measurement.MeasurementRuntime.checkInitialized(nameLog);
+                            app.measurement.MeasurementHost.checkInitialized(nameLog);
                             nameLog.error.log("Param name can't be null");
                         } else {
                             ValueUtils valueUtils = runtime.valueUtils;
-                            app.measurement.MeasurementRuntime.checkComponent(valueUtils);
+                            app.measurement.MeasurementHost.checkInitialized(valueUtils);
                             Object value = valueUtils.normalize(copy.get(key), key);
                             if (value != null) {
                                 ValueUtils putUtils = runtime.valueUtils;
-                                app.measurement.MeasurementRuntime.checkComponent(putUtils);
+                                app.measurement.MeasurementHost.checkInitialized(putUtils);
                                 putUtils.put(copy, key, value);
                                 continue;
                             } else {
                                 app.measurement.MeasurementLog valueLog = runtime.log;
-                                app.measurement.MeasurementRuntime.checkInitialized(valueLog);
+                                app.measurement.MeasurementHost.checkInitialized(valueLog);
                                 valueLog.warning.logValue(runtime.names.paramName(key), "Param value can't be null");
                             }
                         }
@@ -545,7 +545,7 @@ public final class DispatchTask implements Runnable {
                     l2_2 param = m2_2.g();
                     param.ˀ(name);
                     Object paramValue = eventParams.bundle.get(name);
-                    app.checks.Guard.notNull(paramValue);
+                    checks.Validate.notNull(paramValue);
                     protoUtils.setValue(param, paramValue);
                     paramsBuilder.ʿ(param);
                 }
@@ -611,7 +611,7 @@ public final class DispatchTask implements Runnable {
                 MeasurementService service = binder.service;
                 app.measurement.ConfigStore configs = service.configs;
                 ProtoUtils protoUtils = service.protoUtils;
-                MeasurementService.ensureReady(configs);
+                app.measurement.MeasurementHost.checkInitialized(configs);
                 String packageName = appInfo.packageName;
                 // EES is tried only for a non-empty package name with a config found for it.
                 // Otherwise the event is dispatched as is.
@@ -622,7 +622,7 @@ public final class DispatchTask implements Runnable {
                         String configKey = appInfo.packageName;
                         verbose.logValue(configKey, "EES config found for");
                         app.measurement.ConfigStore eesConfigs = service.configs;
-                        MeasurementService.ensureReady(eesConfigs);
+                        app.measurement.MeasurementHost.checkInitialized(eesConfigs);
                         com.google.android.gms.internal.measurement.u2e2 ees = null;
                         if (!TextUtils.isEmpty(configKey)) {
                             ees = (com.google.android.gms.internal.measurement.u2e2) eesConfigs.eesCache.get(configKey);
@@ -630,7 +630,7 @@ public final class DispatchTask implements Runnable {
                         if (ees != null) {
                             boolean applied = false;
                             try {
-                                MeasurementService.ensureReady(protoUtils);
+                                app.measurement.MeasurementHost.checkInitialized(protoUtils);
                                 HashMap paramMap = ProtoUtils.toMap(event.params.toBundle(), true);
                                 String mappedName = app.names.NameMapper.map(eventName, app.measurement.EventNames.internalNames, app.measurement.EventNames.publicNames);
                                 String eesName = mappedName == null ? eventName : mappedName;
@@ -653,7 +653,7 @@ public final class DispatchTask implements Runnable {
                             // it.
                             if (edited) {
                                 service.logger().verbose.logValue(eventName, "EES edited event");
-                                MeasurementService.ensureReady(protoUtils);
+                                app.measurement.MeasurementHost.checkInitialized(protoUtils);
                                 binder.dispatchEvent(ProtoUtils.toEvent((com.google.android.gms.internal.measurement.u2bc) outcome.first), appInfo);
                             } else {
                                 binder.dispatchEvent(event, appInfo);
@@ -663,7 +663,7 @@ public final class DispatchTask implements Runnable {
                                     app.measurement.MeasurementLog createdLog = service.logger();
                                     String createdName = createdEvent.ʺ;
                                     createdLog.verbose.logValue(createdName, "EES logging created event");
-                                    MeasurementService.ensureReady(protoUtils);
+                                    app.measurement.MeasurementHost.checkInitialized(protoUtils);
                                     binder.dispatchEvent(ProtoUtils.toEvent(createdEvent), appInfo);
                                 }
                             }
@@ -707,7 +707,7 @@ public final class DispatchTask implements Runnable {
                             if (serviceApi == null) {
                                 ((app.measurement.ServiceClient) this.extra).logger().error.log("Failed to get app instance id");
                             } else {
-                                app.checks.Guard.notNull((AppInfo) this.argument);
+                                checks.Validate.notNull((AppInfo) this.argument);
                                 atomicReference.set(serviceApi.getAppInstanceId((AppInfo) this.argument));
                                 String appInstanceId = (String) atomicReference.get();
                                 // Only a non-null id is cached. onServiceUsed() follows any call
@@ -748,7 +748,7 @@ public final class DispatchTask implements Runnable {
                         if (serviceApi == null) {
                             ((app.measurement.ServiceClient) this.extra).logger().error.log("Failed to get app instance id");
                         } else {
-                            app.checks.Guard.notNull((AppInfo) this.target);
+                            checks.Validate.notNull((AppInfo) this.target);
                             appInstanceId = serviceApi.getAppInstanceId((AppInfo) this.target);
                             if (appInstanceId != null) {
                                 ((app.measurement.ServiceClient) this.extra).identity().setAppInstanceId(appInstanceId);
@@ -773,7 +773,7 @@ public final class DispatchTask implements Runnable {
                     ((app.measurement.ServiceClient) this.extra).logger().error.log("Failed to send default event parameters to service");
                 } else {
                     try {
-                        app.checks.Guard.notNull((AppInfo) this.target);
+                        checks.Validate.notNull((AppInfo) this.target);
                         serviceApi.setEventConsent((Bundle) this.argument, (AppInfo) this.target);
                     } catch (RemoteException e) {
                         ((app.measurement.ServiceClient) this.extra).logger().error.logValue(e, "Failed to send default event parameters to service");
@@ -792,11 +792,11 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             // Handles taskId 24 from the crash report constructor and any other id without a case.
-            // extra must be a ReportSender, target a CrashReport and argument a CompletionSource.
+            // extra must be a ReportSender, target a SessionReport and argument a TaskSource.
             // The report is sent and the counter reset before the delay, so the sleep only holds
             // back whatever runs next on this thread.
             default: {
-                ((ReportSender) this.extra).sendReport((app.reports.CrashReport) this.target, (app.tasks.CompletionSource) this.argument);
+                ((ReportSender) this.extra).sendReport((reports.SessionReport) this.target, (tasks.TaskSource) this.argument);
                 ((AtomicInteger) ((ReportSender) this.extra).eventLogger.counter).set(0);
                 ReportSender reportSender = (ReportSender) this.extra;
                 // Example: a capacity of 10 gives a base of 6000 ms. A rate of 2 with 3 tokens
@@ -807,7 +807,7 @@ public final class DispatchTask implements Runnable {
                 double min = Math.min(3600000.0d, Math.pow(reportSender.ratePerSecond, availableTokens) * baseDelay);
                 // Locale.US keeps the decimal separator a "." whatever the device locale.
                 Locale locale = Locale.US;
-                String message = "Delay for: " + String.format(locale, "%.2f", Double.valueOf(min / 1000.0d)) + " s for report: " + ((app.reports.CrashReport) this.target).id;
+                String message = "Delay for: " + String.format(locale, "%.2f", Double.valueOf(min / 1000.0d)) + " s for report: " + ((reports.SessionReport) this.target).sessionId;
                 // Level 3 is Log.DEBUG.
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                     Log.d("FirebaseCrashlytics", message, null);

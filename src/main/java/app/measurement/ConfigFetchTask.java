@@ -80,16 +80,16 @@ public final class ConfigFetchTask implements Runnable {
                 AtomicReference result = this.result;
                 AppMeasurementImpl impl = owner;
                 Bundle bundle = impl.getConfig().storedParameters.get();
-                MeasurementServiceHelper helper = impl.getService();
+                ServiceClient helper = impl.getService();
                 // Missing stored parameters are sent as an empty Bundle, not null.
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
                 // This branch does not notify result itself. It passes result to the queued call.
-                helper.checkThread();
+                helper.checkOnWorkerThread();
                 helper.checkInitialized();
                 AppInfo appInfo = helper.createAppInfo(false);
-                helper.enqueue(new tasks.ServiceCall(helper, result, appInfo, bundle, 9));
+                helper.runOnService(new ServiceTask(helper, result, appInfo, bundle, 9));
                 return;
             case 1:
                 this.fetchFirstFlag();

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.google.android.gms.internal.ads.k3_2;
 
-import common.DefaultClock;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Phase 0 updates session tracking; any other phase starts an upload through the upload alarm's

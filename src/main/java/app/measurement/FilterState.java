@@ -25,7 +25,7 @@ public final class FilterState {
 
     public final Map timestamps;
 
-    public final collection.ArrayBackedMap valueLists;
+    public final androidx.collection.ArrayMap valueLists;
 
     public com.google.android.gms.internal.measurement.u2_2 filterConfig;
 
@@ -38,8 +38,8 @@ public final class FilterState {
         this.newState = true;
         this.booleanFilters = new BitSet();
         this.valueFilters = new BitSet();
-        this.timestamps = new collection.ArrayBackedMap();
-        this.valueLists = new collection.ArrayBackedMap();
+        this.timestamps = new androidx.collection.ArrayMap();
+        this.valueLists = new androidx.collection.ArrayMap();
     }
 
     public final void applyEventFilter(EventFilterEntry entry) {
@@ -80,7 +80,7 @@ public final class FilterState {
         }
 
         if (entry.timestamp != null) {
-            collection.BaseArrayMap lists = this.valueLists;
+            androidx.collection.SimpleArrayMap lists = this.valueLists;
             List values = (List) lists.getOrDefault(index, null);
             if (values == null) {
                 values = new ArrayList();
@@ -98,8 +98,8 @@ public final class FilterState {
             }
 
             m7_2.ʺ();
-            androidx.fragment.app.u2ca owner = this.parent;
-            FlagStore store = owner.ʽ();
+            FilterOwner owner = this.parent;
+            FlagStore store = owner.getConfig();
             Flag flag = Flags.DEDUPLICATE_TIMESTAMPS;
             String id = this.audienceId;
             // With the flag on, other kinds also empty the list when the message's e() returns
@@ -117,7 +117,7 @@ public final class FilterState {
             }
 
             m7_2.ʺ();
-            boolean deduplicate = owner.ʽ().isEnabled(id, flag);
+            boolean deduplicate = owner.getConfig().isEnabled(id, flag);
             Long timestamp = entry.timestamp;
             // With deduplication, values in the same second collapse: 5,000 ms and 5,999 ms both
             // become 5, and only one 5 is kept.
@@ -135,13 +135,13 @@ public final class FilterState {
      * Restores saved state. The bitsets and the timestamps map are stored by reference. Each entry
      * in latestValues becomes a one-element list, and newState is false.
      */
-    public FilterState(FilterOwner owner, String id, com.google.android.gms.internal.measurement.u2_2 config, BitSet booleans, BitSet valuesSet, collection.ArrayBackedMap times, collection.ArrayBackedMap latestValues) {
+    public FilterState(FilterOwner owner, String id, com.google.android.gms.internal.measurement.u2_2 config, BitSet booleans, BitSet valuesSet, androidx.collection.ArrayMap times, androidx.collection.ArrayMap latestValues) {
         this.parent = owner;
         this.audienceId = id;
         this.booleanFilters = booleans;
         this.valueFilters = valuesSet;
         this.timestamps = times;
-        this.valueLists = new collection.ArrayBackedMap();
+        this.valueLists = new androidx.collection.ArrayMap();
 
         for (Integer key : (Iterable<Integer>) latestValues.keySet()) {
             ArrayList list = new ArrayList();

@@ -48,7 +48,7 @@ public interface MeasurementServiceApi extends IInterface {
      */
     byte[] packageEventData(EventParcel event, String packageName) throws RemoteException;
 
-    AppInstanceInfo getAppInstanceId(AppInfo appInfo) throws RemoteException;
+    String getAppInstanceId(AppInfo appInfo) throws RemoteException;
 
     String getCachedAppId(AppInfo appInfo) throws RemoteException;
 

@@ -23,23 +23,23 @@ public final class ServiceDisconnectTask implements Runnable {
         switch (i) {
             case 0:
                 {
-                    MeasurementServiceHelper helper = host.service;
+                    ServiceClient helper = host.service;
                     ComponentName name = new ComponentName(host.service.getPackageName(), "com.google.android.gms.measurement.AppMeasurementService");
-                    helper.checkThread();
+                    helper.checkOnWorkerThread();
                     // A second disconnect finds the connection already null, so the warning and
-                    // disconnect() run at most once per connection.
-                    if (helper.serviceConnection != null) {
-                        helper.serviceConnection = null;
-                        helper.getLogger().warning.warn(name, "Disconnected from device MeasurementService");
-                        helper.checkThread();
-                        helper.disconnect();
+                    // reconnect() run at most once per connection.
+                    if (helper.service != null) {
+                        helper.service = null;
+                        helper.getLog().warning.logValue(name, "Disconnected from device MeasurementService");
+                        helper.checkOnWorkerThread();
+                        helper.reconnect();
                     }
                     return;
                 }
             default:
                 {
-                    MeasurementServiceHelper helper = host.service;
-                    helper.serviceConnection = null;
+                    ServiceClient helper = host.service;
+                    helper.service = null;
                     helper.handleDisconnect();
                     return;
                 }

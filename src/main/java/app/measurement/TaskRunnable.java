@@ -7,7 +7,6 @@ import android.util.SparseArray;
 
 import com.google.android.gms.internal.ads.zp1;
 import com.google.android.gms.internal.measurement.w_2;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -17,13 +16,13 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import checks.Validate;
-import common.DefaultClock;
+import com.google.android.gms.common.util.DefaultClock;
 import common.FutureUtils;
-import concurrent.TaskExecutor;
-import context.EmptyContext;
+import java.util.concurrent.Executor;
+import kotlin.coroutines.EmptyCoroutineContext;
 import data.DebugRecord;
 import dispatch.SerialDispatcher;
-import errors.ExceptionHandling;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import monitor.DebugMonitor;
 import tasks.CompletableDeferred;
 import tasks.CompleteListener;
@@ -81,20 +80,20 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 MeasurementController controller = (MeasurementController) target;
-                androidx.fragment.app.u2ca runtime = controller.getRuntime();
+                MeasurementHost runtime = controller.getRuntime();
                 Long sessionId;
                 // Without analytics storage consent no session id is read, and the caller gets a
                 // null reply.
-                if (!runtime.ˇ().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
-                    runtime.ˆ().warning.log("Analytics storage consent denied; will not get session id");
+                if (!runtime.getPreferences().getConsent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
+                    runtime.getLog().warning.log("Analytics storage consent denied; will not get session id");
                     sessionId = null;
                 } else {
-                    MeasurementPreferences preferences = runtime.ˇ();
-                    ((DefaultClock) runtime.ˁ()).getClass();
+                    MeasurementPreferences preferences = runtime.getPreferences();
+                    ((DefaultClock) runtime.getClock()).getClass();
                     // A timed-out session or a stored id of 0 both count as no session, so 0 is
                     // never sent as an id.
-                    if (!preferences.isSessionTimedOut(System.currentTimeMillis()) && runtime.ˇ().sessionId.ʺ_2() != 0L) {
-                        sessionId = runtime.ˇ().sessionId.ʺ_2();
+                    if (!preferences.isSessionTimedOut(System.currentTimeMillis()) && runtime.getPreferences().sessionId.ʺ_2() != 0L) {
+                        sessionId = runtime.getPreferences().sessionId.ʺ_2();
                     } else {
                         sessionId = null;
                     }
@@ -103,14 +102,14 @@ public final class TaskRunnable implements Runnable {
                 // RemoteException, it is only logged.
                 if (sessionId != null) {
                     MeasurementUtils utils = ((MeasurementHost) controller.host).utils;
-                    MeasurementHost.requireInitialized(utils);
+                    MeasurementHost.checkInitialized(utils);
                     utils.sendLong((w_2) payload, sessionId);
                 } else {
                     try {
                         ((w_2) payload).J(null);
                     } catch (RemoteException e) {
                         MeasurementLog log = ((MeasurementHost) controller.host).log;
-                        MeasurementHost.requireStarted(log);
+                        MeasurementHost.checkInitialized(log);
                         log.error.logValue(e, "getSessionId failed with exception");
                     }
                 }
@@ -136,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                     edit.putString("dma_consent_settings", settings.serialized);
                     edit.apply();
                     controller.getLog().verbose.logValue(settings, "Setting DMA consent. consent");
-                    if (controller.getConfig().isEnabled(null, FeatureFlags.dmaConsentViaService)) {
+                    if (controller.getConfig().isEnabled(null, Flags.dmaConsentViaService)) {
                         ServiceClient client = controller.getServiceClient();
                         client.checkOnWorkerThread();
                         client.checkInitialized();
@@ -161,7 +160,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 3: {
                 MeasurementController controller = ((AppMeasurementDynamiteService) target).ˏ.controller;
-                MeasurementHost.requireActive(controller);
+                MeasurementHost.checkInitialized(controller);
                 EventInterceptor interceptor = (EventInterceptor) payload;
                 controller.checkOnWorkerThread();
                 controller.checkInitialized();
@@ -268,7 +267,7 @@ public final class TaskRunnable implements Runnable {
                 controller.initialized = true;
                 controller.getScheduler().checkOnWorkerThread();
                 UploadDatabase uploadDatabase = controller.database;
-                UploadController.checkComponent(uploadDatabase);
+                MeasurementHost.checkInitialized(uploadDatabase);
                 uploadDatabase.cleanup();
                 // A stored 0 means no first-run time yet, so it is stamped once with the
                 // wall-clock time.
@@ -331,7 +330,7 @@ public final class TaskRunnable implements Runnable {
                     callback.onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 }
-                TaskExecutor executor = TaskExecutors.DEFAULT;
+                Executor executor = TaskExecutors.DEFAULT;
                 // The callback is registered for success, failure and cancel, so every outcome of
                 // next reaches it.
                 next.addSuccessListener(executor, callback);
@@ -380,7 +379,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // A null mapped result fails the callback with a NullPointerException.
                 if (next != null) {
-                    TaskExecutor executor = TaskExecutors.DEFAULT;
+                    Executor executor = TaskExecutors.DEFAULT;
                     next.addSuccessListener(executor, callback);
                     next.addFailureListener(executor, callback);
                     next.addCanceledListener(executor, callback);
@@ -420,7 +419,7 @@ public final class TaskRunnable implements Runnable {
                 ((MeasurementController) callback.controller).checkOnWorkerThread();
                 // When the flag is on, the trigger's timestamp is stored under its source id, the
                 // backoff resets to 1, and pending is cleared before the next registration starts.
-                if (((MeasurementController) callback.controller).getConfig().isEnabled(null, FeatureFlags.persistTriggerRegistrations)) {
+                if (((MeasurementController) callback.controller).getConfig().isEnabled(null, Flags.persistTriggerRegistrations)) {
                     SparseArray registrations = ((MeasurementController) callback.controller).getPreferences().getTriggerRegistrations();
                     TriggerRegistration trigger = (TriggerRegistration) callback.trigger;
                     registrations.put(trigger.sourceId, trigger.timestamp);
@@ -453,7 +452,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (Throwable e) {
                         // Each task's failure goes to the handler, so one throwing task does not
                         // stop the loop.
-                        ExceptionHandling.handle(EmptyContext.INSTANCE, e);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                     }
                     serialDispatcher = (SerialDispatcher) target;
                     AtomicIntegerFieldUpdater updater = SerialDispatcher.workersUpdater;
@@ -464,7 +463,7 @@ public final class TaskRunnable implements Runnable {
                     // This runnable is reused for the next task; payload already holds it when the
                     // runnable is re-dispatched, so it is not lost.
                     payload = next;
-                } while (++count < 16 || !serialDispatcher.dispatcher.shouldDispatch());
+                } while (++count < 16 || !serialDispatcher.dispatcher.isDispatchNeeded(serialDispatcher));
                 serialDispatcher.dispatcher.dispatch(serialDispatcher, this);
                 break;
             }

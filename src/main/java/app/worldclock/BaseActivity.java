@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ads.AdController;
 
-import adsupport.AdHelper;
+import ads.AdHelper;
 
 import analytics.AnalyticsHelper;
 
@@ -14,7 +14,7 @@ import compat.CompatActivity;
 
 import remoteconfig.RemoteConfigDefaults;
 
-import settings.ConfigManager;
+import config.ConfigManager;
 
 import tm.app.worldClock.R;
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import clock.ClockActivity;
-
 import com.garvorix.clockBase.SelectTimeZoneActivity;
+
+import compat.CompatActivity;
 
 import tm.app.worldClock.WorldClockActivity;
 
@@ -16,10 +16,10 @@ import tm.app.worldClock.WorldClockActivity;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    public final ClockActivity target;
+    public final CompatActivity target;
     public final int which;
 
-    public DialogClickListener(ClockActivity activity, int button) {
+    public DialogClickListener(CompatActivity activity, int button) {
         this.which = button;
         this.target = activity;
     }

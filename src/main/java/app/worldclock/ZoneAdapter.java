@@ -2,23 +2,21 @@ package app.worldclock;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import clock.TimeZoneData;
+import base.TimeZoneData;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
-
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
 
 import tm.app.worldClock.R;
 
 /**
  * Forwards row clicks to listener; while listener is null, clicks are dropped.
  */
-public final class ZoneAdapter extends ItemAdapter implements ZoneClickListener {
+public final class ZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ZoneClickListener {
     public final ArrayList zones;
 
     public ZoneClickListener listener;
@@ -33,7 +31,7 @@ public final class ZoneAdapter extends ItemAdapter implements ZoneClickListener 
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflatedView = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.list_item_select_clock,
                         viewGroup, false);
@@ -41,7 +39,7 @@ public final class ZoneAdapter extends ItemAdapter implements ZoneClickListener 
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ZoneViewHolder zoneViewHolder = (ZoneViewHolder) viewHolder;
         zoneViewHolder.zone = (ZoneEntry) zones.get(position);
         zoneViewHolder.titleView.setText(zoneViewHolder.zone.title);

@@ -3,11 +3,11 @@ package app.worldclock;
 import android.view.View;
 import android.widget.TextView;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tm.app.worldClock.R;
 
-public final class ZoneViewHolder extends ItemViewHolder implements View.OnClickListener {
+public final class ZoneViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView titleView;
     public final TextView descriptionView;
     public final TextView offsetView, zoneNameView;

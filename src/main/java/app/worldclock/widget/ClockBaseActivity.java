@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import ads.AdHelper;
 import analytics.AnalyticsHelper;
-import banner.AdController;
-import common.BaseActivity;
+import ads.AdController;
+import common.ActivitySetup;
+import compat.CompatActivity;
 import config.ConfigManager;
-import remoteconfig.ConfigDefaults;
-import setup.ActivityInitializer;
+import remoteconfig.RemoteConfigDefaults;
 import tm.app.worldClock.R;
 
 /**
  * Base activity that applies remote config defaults and forwards lifecycle calls to the ad
  * controller when one is present.
  */
-public abstract class ClockBaseActivity extends BaseActivity {
+public abstract class ClockBaseActivity extends CompatActivity {
     public AdHelper adHelper;
     public AnalyticsHelper analyticsHelper;
     public ConfigManager configManager;
@@ -24,10 +24,10 @@ public abstract class ClockBaseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Defaults are applied before the config manager is obtained.
-        ConfigDefaults.apply(R.xml.remote_config_defaults, this, false);
+        RemoteConfigDefaults.load(R.xml.remote_config_defaults, this, false);
         this.configManager = ConfigManager.getInstance(this);
         this.analyticsHelper = new AnalyticsHelper(this);
-        ActivityInitializer.initialize(this);
+        ActivitySetup.setUp(this);
     }
 
     @Override

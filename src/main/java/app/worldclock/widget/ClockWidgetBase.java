@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.text.format.Time;
 import android.widget.RemoteViews;
 
-import com.google.android.gms.internal.measurement.o_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -32,11 +30,15 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
 
     public abstract int getRotationIndex();
 
-    public abstract int getSmallLayoutId();
+    public abstract int getBoldLayoutId();
 
     public abstract int[] getTextViewIds();
 
     public abstract int[] getTimeViewIds();
+
+    public abstract int[] getTitleViewIds();
+
+    public abstract int[] getClockViewIds();
 
     public abstract void setRotationIndex(int rotateListIndex);
 
@@ -71,9 +73,9 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
             str = "h:mm a";
         }
         if (string2 != null && !string2.equals("")) {
-            str = o_2.ˈ(str, " ", string2);
+            str = str + " " + string2;
         }
-        RemoteViews remoteViews = !z ? new RemoteViews(context.getPackageName(), getLayoutId()) : new RemoteViews(context.getPackageName(), getSmallLayoutId());
+        RemoteViews remoteViews = !z ? new RemoteViews(context.getPackageName(), getLayoutId()) : new RemoteViews(context.getPackageName(), getBoldLayoutId());
         applyBackground(context, sharedPreferences, remoteViews);
         if (ClockWidgetProvider.clockEntries == null) {
             ClockWidgetProvider.clockEntries = loadClocks(context);
@@ -90,8 +92,8 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
             setRotationIndex(getRotationIndex() % arrayList.size());
         }
         int[] textViewIds = getTextViewIds();
-        int[] widget_title_view_ids = getWidget_title_view_ids();
-        int[] widget_clock_view_ids = getWidget_clock_view_ids();
+        int[] widget_title_view_ids = getTitleViewIds();
+        int[] widget_clock_view_ids = getClockViewIds();
         int[] timeViewIds = getTimeViewIds();
         int length = textViewIds.length;
         for (int i2 = 0; i2 < length; i2++) {

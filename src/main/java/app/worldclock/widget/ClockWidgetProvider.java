@@ -41,10 +41,6 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
 
     public abstract AppWidgetManager getWidgetManager();
 
-    public abstract int[] getWidget_clock_view_ids();
-
-    public abstract int[] getWidget_title_view_ids();
-
     public abstract boolean isReceiverRegistered();
 
     public abstract String getTickAction();
@@ -194,8 +190,8 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
             return;
         }
         // The registered flag is false after the process restarts, so receivers, refresh and views
-        // are restored first.
-        if (!isReceiverRegistered()) {
+        // are restored first. After onDisabled it is false on purpose, so nothing is restored then.
+        if (!isReceiverRegistered() && !"android.appwidget.action.APPWIDGET_DISABLED".equals(intent.getAction())) {
             Log.d("d", "Re-registering broadcasts");
             registerReceivers(context);
             scheduleRefresh(context);

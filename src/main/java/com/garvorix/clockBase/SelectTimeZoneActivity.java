@@ -21,7 +21,7 @@ import app.worldclock.ZoneEntry;
 import app.worldclock.ZoneInfo;
 import widget.GoClickListener;
 
-import assets.ResourceLoader;
+import helper.ResourceLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,18 +36,18 @@ import tracking.AppTrackers;
 
 import ordering.SortOrder;
 
-import monitoring.DebugMonitor;
-import monitoring.LogEntry;
-import monitoring.Tracker;
+import logging.DebugMonitor;
+import logging.LogEntry;
+import logging.Tracker;
 
 import tm.app.worldClock.R;
 
 import tasks.FilterTask;
 
-import base.BaseActivity;
+import app.worldclock.widget.ClockBaseActivity;
 import base.TimeZoneData;
 
-public class SelectTimeZoneActivity extends BaseActivity {
+public class SelectTimeZoneActivity extends ClockBaseActivity {
 
     public int sortOrder;
     public static final int DEFAULT_ORDER = 0;

@@ -44,12 +44,12 @@ public class ManageGDPRConsentPreference extends Preference {
 
         // The casts throw if the manager's holder or its state has another type.
         final ConsentState consentState =
-                (ConsentState) ((ConsentHolder) ConsentManager.getInstance(getContext()).holder).getConsentState();
+                (ConsentState) ((ConsentHolder) ConsentManager.getInstance(getContext()).consentHolder).getConsentState();
         // Status 1 or 0: consent management is not available, show a placeholder title.
-        if (consentState.getValue() == 1
-                || consentState.getValue() == 0) {
+        if (consentState.getStatus() == 1
+                || consentState.getStatus() == 0) {
 
-            ˤ();
+            setEnabled(false);
             setTitle("-");
         }
 

@@ -13,7 +13,7 @@ import data.ClockDatabaseHelper;
 import app.worldclock.widget.ClockEntry;
 import app.worldclock.widget.ButtonClickListener;
 
-import ui.BaseActivity;
+import app.worldclock.BaseActivity;
 
 public class EditClockActivity extends BaseActivity {
 
@@ -38,10 +38,10 @@ public class EditClockActivity extends BaseActivity {
         editText.setText(clock.description);
 
         editText = (EditText) findViewById(R.id.minutesOffset);
-        editText.setText(Integer.toString(clock.minutesOffset));
+        editText.setText(Integer.toString(clock.offset));
         // Signed but not decimal, so a leading minus and whole minutes can be typed, e.g. -30.
         editText.setKeyListener(new DigitsKeyListener(true, false));
-        ((CheckBox) findViewById(R.id.displayInWidget)).setChecked(clock.displayInWidget);
+        ((CheckBox) findViewById(R.id.displayInWidget)).setChecked(clock.showInWidget);
 
         ((Button) findViewById(R.id.cancel)).setOnClickListener(new ButtonClickListener(this, 0));
 

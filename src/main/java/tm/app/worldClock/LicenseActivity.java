@@ -10,8 +10,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u2d1;
-
 import config.ConfigManager;
 
 import dialogs.DialogPositiveListener;
@@ -66,7 +64,7 @@ public class LicenseActivity extends Activity implements TermsListener {
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.license_accept, new DialogPositiveListener(preferences, 1, this));
             builder.setNegativeButton(R.string.license_refuse, new DialogCancelListener(4, this));
-            builder.setOnCancelListener(new u2d1(2, this));
+            builder.setOnCancelListener(new DialogCancelListener(2, this));
             builder.show();
         }
         licenseAccepted = hasAcceptedEulaAlready;

@@ -7,37 +7,25 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.fragment.app.u2cd;
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import compat.ReceiverCompat;
 
-import c2.u2ce;
-
-import e4.u2bc;
-
-import refresh.ResourceLoader;
+import helper.ResourceLoader;
 
 import java.util.concurrent.TimeUnit;
 
 import remoteconfig.RemoteConfigDefaults;
 
-import t1.b_2;
-import t1.c_2;
-import t1.e_2;
-import t1.f_2;
-import t1.u2ba;
-import t1.u2d0;
-
 import prefs.PreferencesUtils;
-
-import u1.h_2;
-import u1.j_2;
-import u1.u2cc;
 
 /**
  * Application class to initialize some things when the app gets started.
  */
-public class MyApplication extends Application implements u2ba {
+public class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
@@ -58,7 +46,6 @@ public class MyApplication extends Application implements u2ba {
             NotificationManager notificationManager = (NotificationManager)
                     getSystemService(Context.NOTIFICATION_SERVICE);
 
-            ReceiverCompat.prepare();
             String name1 = getString(R.string.notification_channel_digital_clock);
             NotificationChannel channel1 = ReceiverCompat.digitalClockChannel(name1);
             NotificationChannel channel;
@@ -68,7 +55,6 @@ public class MyApplication extends Application implements u2ba {
             // The analog channel is created only from API 31, the same level at which
             // NotificationClock builds the analog notification.
             if (Build.VERSION.SDK_INT >= 31) {
-                ReceiverCompat.prepare();
                 String name = getString(R.string.notification_channel_analog_clock);
                 channel = ReceiverCompat.analogClockChannel(name);
                 notificationManager.createNotificationChannel(channel);
@@ -79,63 +65,34 @@ public class MyApplication extends Application implements u2ba {
 
         workSetup:
         if (Build.VERSION.SDK_INT >= 26) {
-            h_2 workManager = null;
+            WorkManager workManager = null;
             // If the first lookup throws IllegalStateException, the manager is set up with a new
             // configuration and looked up again. A second failure skips only the periodic work,
             // and the rest of onCreate still runs.
             try {
-                workManager = h_2.ˎ(getApplicationContext());
+                workManager = WorkManager.getInstance(getApplicationContext());
             }
             catch (IllegalStateException e) {
-                e_2 workerFactory = new e_2();
-                t1.u2bb workConfiguration = new t1.u2bb(workerFactory);
-                h_2.ˏ(getApplicationContext(), workConfiguration);
+                Configuration workConfiguration = new Configuration.Builder().build();
+                WorkManager.initialize(getApplicationContext(), workConfiguration);
                 try {
-                    workManager = h_2.ˎ(getApplicationContext());
+                    workManager = WorkManager.getInstance(getApplicationContext());
                 }
                 catch (IllegalStateException e1) {
                     break workSetup;
                 }
             }
 
-            // 15 minutes is 900000 ms, exactly the minimum checked below. No clamp changes it and
-            // no warning is logged.
+            // 15 minutes is 900000 ms, exactly the minimum WorkManager allows. No clamp changes it
+            // and no warning is logged.
             long repeatIntervalInMinutes = 15L;
 
             /* Periodically try to revive all widgets */
-            e4.u2ba.ˆ(TimeUnit.MINUTES, "repeatIntervalTimeUnit");
-            f_2 workRequestBuilder = new b_2(ReviveWidgetsWorker.class);
-            u2ce workSpec = workRequestBuilder.ʻ;
-            long millis = TimeUnit.MINUTES.toMillis(repeatIntervalInMinutes);
-            workSpec.getClass();
-            String tag = u2ce.ˣ;
-            if (millis < 900000L) {
-                u2d0.ʽ().ˀ(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-            }
-            // Both values are raised to at least 900000 ms. The second one becomes the flex
-            // duration.
-            long intervalDuration = millis < 900000L ? 900000L : millis;
-            long intervalDuration2 = millis < 900000L ? 900000L : millis;
-            if (intervalDuration < 900000L) {
-                u2d0.ʽ().ˀ(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-            }
-            workSpec.ˁ = intervalDuration >= 900000L ? intervalDuration : 900000L;
-
-            // The flex duration is the same as the repeat interval
-            long flexDuration = intervalDuration2;
-            if (flexDuration < 300000L) {
-                u2d0.ʽ().ˀ(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-            }
-            if (flexDuration > workSpec.ˁ) {
-                u2d0.ʽ().ˀ(tag, "Flex duration greater than interval duration; Changed to " + intervalDuration);
-            }
-            workSpec.ˆ = u2bc.ˈ(flexDuration, 300000L, workSpec.ˁ);
-
-            c_2 periodicWorkRequest = (c_2) workRequestBuilder.ʺ();
-            e4.u2ba.ˆ(periodicWorkRequest, "workRequest");
-            u2cc operation1 = new u2cc();
-            u2cd p = new u2cd(periodicWorkRequest, workManager, "WIDGETS_WORKER", operation1, 1);
-            ((f2.u2bc) workManager.ˠ).ʺ.execute(new j_2(workManager, operation1, p, periodicWorkRequest));
+            PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest.Builder(
+                    ReviveWidgetsWorker.class, repeatIntervalInMinutes, TimeUnit.MINUTES).build();
+            // UPDATE keeps an already scheduled work under this name and updates its request.
+            workManager.enqueueUniquePeriodicWork("WIDGETS_WORKER", ExistingPeriodicWorkPolicy.UPDATE,
+                    periodicWorkRequest);
         }
 
         ResourceLoader.register(this,"app.worldClock.WIDGET_REFRESH");

@@ -1,6 +1,6 @@
 package tm.app.worldClock;
 
-import views.RemoteViewsHelper;
+import remote.RemoteViewsHelper;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -21,15 +21,13 @@ import app.worldclock.widget.DigitalClockIds;
 
 import java.util.ArrayList;
 
-import s.u2be;
-import s.u2d1;
-import s.u2e0;
-
-import t.u2bf;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import prefs.PreferencesUtils;
 
-import ui.StringUtils;
+import common.StringUtils;
 
 /**
  * Rebuilds or cancels both clock notifications on every broadcast. The digital one needs API 24
@@ -68,9 +66,9 @@ public class NotificationClock extends BroadcastReceiver {
         }
 
         // An already granted permission is not requested again.
-        if (u2bf.ʺ(activity,"android.permission.POST_NOTIFICATIONS") !=
+        if (ContextCompat.checkSelfPermission(activity,"android.permission.POST_NOTIFICATIONS") !=
                 PackageManager.PERMISSION_GRANTED) {
-            u2be.ʼ(activity, new String[] { "android.permission.POST_NOTIFICATIONS" },
+            ActivityCompat.requestPermissions(activity, new String[] { "android.permission.POST_NOTIFICATIONS" },
                     1001 );
         }
     }
@@ -81,7 +79,7 @@ public class NotificationClock extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= 24) {
             int[] clockIds;
             int[] titleIds;
-            u2d1 builder;
+            NotificationCompat.Builder builder;
             int[] clockToClockIds;
 
             titleIds = DigitalClockIds.titleIds;
@@ -194,16 +192,16 @@ public class NotificationClock extends BroadcastReceiver {
                     collapsedNotificationView.setOnClickPendingIntent(clockToClockId, pendingIntent);
                 }
 
-                builder = new u2d1(context, "Digital Clock");
-                builder.ˎ.icon = R.drawable.ic_notification;
-                builder.ʾ(new u2e0());
-                builder.ˋ = collapsedNotificationView;
+                builder = new NotificationCompat.Builder(context, "Digital Clock");
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                builder.setCustomContentView(collapsedNotificationView);
 
-                builder.ˏ = true;
-                builder.ʼ(2);
+                builder.setSilent(true);
+                builder.setOngoing(true);
                 // Posting again under the same id replaces the shown notification instead of
                 // adding a second one.
-                notificationManager.notify(NOTIFY_ID, builder.ʺ());
+                notificationManager.notify(NOTIFY_ID, builder.build());
             }
             else {
                 notificationManager.cancel(NOTIFY_ID);
@@ -216,7 +214,7 @@ public class NotificationClock extends BroadcastReceiver {
             int[] titleIds;
             int[] analogClockIds;
             int[] clockIds;
-            u2d1 builder;
+            NotificationCompat.Builder builder;
             int[] digitalClockIds;
             titleIds = AnalogClockIds.titleIds;
             digitalClockIds = AnalogClockIds.clickIds;
@@ -313,14 +311,14 @@ public class NotificationClock extends BroadcastReceiver {
                 collapsedNotificationView.setOnClickPendingIntent(clockIds[i], pendingIntent);
             }
 
-            builder = new u2d1(context, "Analog Clock");
-            builder.ˎ.icon = R.drawable.ic_notification;
-            builder.ʾ(new u2e0());
-            builder.ˋ = collapsedNotificationView;
+            builder = new NotificationCompat.Builder(context, "Analog Clock");
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+            builder.setCustomContentView(collapsedNotificationView);
 
-            builder.ˏ = true;
-            builder.ʼ(2);
-            notificationManager.notify(NOTIFY_ID, builder.ʺ());
+            builder.setSilent(true);
+            builder.setOngoing(true);
+            notificationManager.notify(NOTIFY_ID, builder.build());
             }
             else {
                 notificationManager.cancel(NOTIFY_ID);

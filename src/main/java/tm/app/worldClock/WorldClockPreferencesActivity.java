@@ -20,13 +20,13 @@ import locator.ServiceLocator;
 
 import preferencesetup.PreferenceHelper;
 
-import clockdata.ClockDatabaseHelper;
-import clockdata.ClockRepository;
+import data.ClockDatabaseHelper;
+import data.ClockRepository;
 
 import app.worldclock.widget.ClockEntry;
 import app.worldclock.widget.ClockWidgetProvider;
 
-import listener.TaggedListener;
+import callbacks.TaggedListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ import consent.ConsentHolder;
 import consent.ConsentManager;
 import consent.ConsentState;
 
-import preferences.BasePreferenceFragment;
-import preferences.PreferencesUtils;
+import settings.BasePreferenceFragment;
+import prefs.PreferencesUtils;
 
 import settings.SettingsBaseActivity;
 import settings.SettingsFragment;
@@ -159,17 +159,17 @@ public class WorldClockPreferencesActivity extends SettingsBaseActivity implemen
                 (CheckBoxPreference) findPreference(getString(R.string.pref_display_notification_analog_clocks_key));
         if (checkBoxPreference != null) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                checkBoxPreference.ˤ();
+                checkBoxPreference.setEnabled(false);
             }
-            checkBoxPreference.ˡ = checkBoxChangeListener;
+            checkBoxPreference.setOnPreferenceChangeListener(checkBoxChangeListener);
         }
         checkBoxPreference =
                 (CheckBoxPreference) findPreference(getString(R.string.pref_display_notification_digital_clocks_key));
         if (checkBoxPreference != null) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                checkBoxPreference.ˤ();
+                checkBoxPreference.setEnabled(false);
             }
-            checkBoxPreference.ˡ = checkBoxChangeListener;
+            checkBoxPreference.setOnPreferenceChangeListener(checkBoxChangeListener);
         }
 
         ArrayList<String> filteredValues = new ArrayList<>();
@@ -180,7 +180,7 @@ public class WorldClockPreferencesActivity extends SettingsBaseActivity implemen
         filteredEntries.add(getString(R.string.no_clocks_defined));
         filteredValues.add("-1");
 
-        ArrayList<ClockEntry> filteredEntries2 = ClockRepository.getClocks(this);
+        ArrayList<ClockEntry> filteredEntries2 = ClockRepository.loadClocks(this);
         for (ClockEntry entry : filteredEntries2) {
             filteredValues.add(Integer.toString(entry.id));
             filteredEntries.add(entry.title);
@@ -215,7 +215,7 @@ public class WorldClockPreferencesActivity extends SettingsBaseActivity implemen
         // With display flags present for these clocks, the date format gets the not-supported
         // summary. The summary refresh below overwrites it only while the preference is enabled.
         if (ClockWidgetProvider.hasDisplayFlags(this, filteredEntries2, sharedPreferences)) {
-            dateFormatPreference.ˤ();
+            dateFormatPreference.setEnabled(false);
             dateFormatPreference.setSummary(
                     dateFormatPreference.getContext().getString(R.string.not_supported_with_manual_offset));
         }
@@ -234,7 +234,7 @@ public class WorldClockPreferencesActivity extends SettingsBaseActivity implemen
                     "Must call 'addPreferencesFromResource()' before 'getPreferenceScreen()'");
         }
 
-        PreferenceScreen ps = applovinFragment.preferenceManager.preferenceScreen;
+        PreferenceScreen ps = applovinFragment.getPreferenceScreen();
         // The consent entry is removed when the consent status is 0 or 1. Any other status keeps
         // it visible.
         final Preference gdprPreference = ps.findPreference("GDPR_KEY");
@@ -289,7 +289,7 @@ public class WorldClockPreferencesActivity extends SettingsBaseActivity implemen
             throw new IllegalStateException("Only a single call to addPreferencesFromResource() is allowed.");
         }
 
-        Fragment existingFragment = fragmentActivity.getFragmentManager().findFragmentById(R.id.preferences_container);
+        Fragment existingFragment = getSupportFragmentManager().findFragmentById(R.id.preferences_container);
         if (existingFragment instanceof SettingsFragment) {
             preferenceFragment = (SettingsFragment) existingFragment;
             onCreatePreferences();
@@ -300,7 +300,7 @@ public class WorldClockPreferencesActivity extends SettingsBaseActivity implemen
             ((SettingsFragment) preferenceFragment).listener =
                     new TaggedListener(20, this);
 
-            FragmentManager fm = fragmentActivity.getFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.preferences_container, preferenceFragment);
             ft.commit();
@@ -327,7 +327,7 @@ public class WorldClockPreferencesActivity extends SettingsBaseActivity implemen
         // The 1x1 widget writes "mFirstItemIndex1x1" on every redraw. That key is skipped so the
         // widget's own write does not trigger another widget refresh.
         if (!"mFirstItemIndex1x1".equals(key)) {
-            ClockDatabaseHelper.refreshWidgets(this);
+            ClockDatabaseHelper.notifyClocksChanged(this);
         }
     }
 }

@@ -138,7 +138,7 @@ public class WorldClockWidget extends ClockWidgetBase {
     }
 
     @Override
-    public int getSmallLayoutId() {
+    public int getBoldLayoutId() {
         return R.layout.widget_4x1_bold;
     }
 

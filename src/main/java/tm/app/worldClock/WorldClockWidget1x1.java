@@ -17,10 +17,10 @@ import app.worldclock.widget.ClockWidgetProvider;
 
 import java.util.HashMap;
 
-import preferences.PreferencesUtils;
+import prefs.PreferencesUtils;
 
-import textutil.FloatCache;
-import textutil.StringUtils;
+import common.FloatCache;
+import common.StringUtils;
 
 /**
  * Single-clock widget. Unlike the multi-clock widgets, its position is persisted under
@@ -132,7 +132,7 @@ public class WorldClockWidget1x1 extends ClockWidgetProvider {
                 "1");
 
         // parsed scale values are cached by their string
-        HashMap<String, Float> cache = FloatCache.cache;
+        HashMap<String, Float> cache = FloatCache.values;
         Float cachedScale = cache.get(sizeString);
         // The cache is keyed by the raw preference string, so "1" and "1.0" parse and cache
         // separately.
@@ -220,12 +220,12 @@ public class WorldClockWidget1x1 extends ClockWidgetProvider {
             }
 
             // see if we can use a clock view.  Will not be able to if there is a time offset
-            // or the entry type is not 0
-            if (globalOffset != 0 || entry.type != 0) {
+            // or the entry has its own offset
+            if (globalOffset != 0 || entry.offset != 0) {
 
                 // The offset is applied here, so this text is fixed when built and changes only on
                 // the next redraw.
-                Time itemTime = entry.toTime(globalOffset);
+                Time itemTime = entry.getTime(globalOffset);
 
                 String format = "";
                 if (!sharedPreferences.getBoolean(

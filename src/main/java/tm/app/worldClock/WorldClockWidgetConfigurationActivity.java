@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 
 import ads.AdHelper;
 
@@ -82,7 +83,7 @@ public class WorldClockWidgetConfigurationActivity extends BaseActivity implemen
 
         @Override
         public void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
-            setPreferencesFromResource(rootKey, R.xml.widget_preferences);
+            setPreferencesFromResource(R.xml.widget_preferences, rootKey);
 
             // Hidden first so that only the ones re-shown below for a given provider become
             // visible. Background and font color are not re-shown here.
@@ -93,10 +94,10 @@ public class WorldClockWidgetConfigurationActivity extends BaseActivity implemen
 
             // set list preference examples to current time
             String bogusWidgetKey = requireContext().getResources().getString(R.string.pref_widget_display_date_key);
-            PreferencesUtils preferenceHolder = preferences;
+            PreferenceManager preferenceHolder = getPreferenceManager();
             Preference preference = null;
             if (preferenceHolder != null) {
-                PreferenceGroup rootGroup = preferenceHolder.rootGroup;
+                PreferenceGroup rootGroup = preferenceHolder.getPreferenceScreen();
                 if (rootGroup != null) {
                     preference = rootGroup.findPreference(bogusWidgetKey);
                 }
@@ -136,9 +137,9 @@ public class WorldClockWidgetConfigurationActivity extends BaseActivity implemen
             listPreference.setEntries(inputArray);
 
             hidePreference(R.string.pref_widget_display_date_key);
-            // The date list is visible only for the 1x1 provider. Every other provider shows the
-            // category under pref_category_widget_1x1_key.
-            if (!(WorldClockWidget1x1.class.getName().equals(providerClassName))) {
+            // The 1x1 provider shows the category under pref_category_widget_1x1_key. Every other
+            // provider shows the date list.
+            if (WorldClockWidget1x1.class.getName().equals(providerClassName)) {
                 showPreference(R.string.pref_category_widget_1x1_key);
             } else {
                 showPreference(R.string.pref_widget_display_date_key);
@@ -174,7 +175,7 @@ public class WorldClockWidgetConfigurationActivity extends BaseActivity implemen
         // The result is not yet OK here, so the activity finishes with the default canceled
         // result.
         if (mAppWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
-            DebugMonitor errorTracker = AppTrackers.getInstance().errorTracker;
+            DebugMonitor errorTracker = AppTrackers.getInstance().debugMonitor;
             long timestamp = System.currentTimeMillis() - errorTracker.startTime;
             Tracker tracker = errorTracker.tracker;
             LogEntry entry = new LogEntry(tracker, timestamp, "Failed to get AppWidgetID in world clock configuration");
@@ -188,7 +189,7 @@ public class WorldClockWidgetConfigurationActivity extends BaseActivity implemen
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         if (appWidgetManager == null) {
-            DebugMonitor errorTracker = AppTrackers.getInstance().errorTracker;
+            DebugMonitor errorTracker = AppTrackers.getInstance().debugMonitor;
             long timestamp = System.currentTimeMillis() - errorTracker.startTime;
             Tracker tracker = errorTracker.tracker;
             LogEntry entry = new LogEntry(tracker, timestamp, "Failed to get AppWidgetManager instance");
@@ -198,7 +199,7 @@ public class WorldClockWidgetConfigurationActivity extends BaseActivity implemen
         }
         AppWidgetProviderInfo appWidgetInfo = appWidgetManager.getAppWidgetInfo(mAppWidgetId);
         if (appWidgetInfo == null) {
-            DebugMonitor errorTracker = AppTrackers.getInstance().errorTracker;
+            DebugMonitor errorTracker = AppTrackers.getInstance().debugMonitor;
             long timestamp = System.currentTimeMillis() - errorTracker.startTime;
             Tracker tracker = errorTracker.tracker;
             LogEntry entry = new LogEntry(tracker, timestamp, "Failed to get AppWidgetProviderInfo instance");
@@ -256,16 +257,16 @@ public class WorldClockWidgetConfigurationActivity extends BaseActivity implemen
         RemoteViews layout = clockWidget.buildViews(this);
         View clockView = layout.apply(this, clockContainer);
         clockContainer.addView(clockView);
-        if (settingsManager.isEnabled("rating_should_request")) {
+        if (settingsManager.getBoolean("rating_should_request")) {
             long ratingDelay = settingsManager.getRatingDelay();
-            ratingManager.requestRating(false, ratingDelay);
+            configHelper.requestRating(false, ratingDelay);
         }
         // The variable now holds the ad slot. It is emptied and adController cleared on every
         // create, so a banner appears only when both checks below pass.
         clockContainer = findViewById(R.id.adView);
         adController = null;
         clockContainer.removeAllViews();
-        if (ConsentHelper.canShowAds(this) && settingsManager.isEnabled("ads_should_display")) {
+        if (ConsentHelper.canShowAds(this) && settingsManager.getBoolean("ads_should_display")) {
             adController = new AdHelper();
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             AnalyticsTracker analyticsTracker = new AnalyticsTracker(firebaseAnalytics);

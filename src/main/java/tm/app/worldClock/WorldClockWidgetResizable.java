@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.view.View;
 
-import util.ArrayUtils;
+import arrayutil.ArrayUtils;
 
 import app.worldclock.widget.ClockWidgetBase;
 
@@ -80,7 +80,7 @@ public class WorldClockWidgetResizable extends ClockWidgetBase {
      * Static initializers run in textual order, so this must stay below the three arrays or it
      * would combine nulls.
      */
-    public static final int[] allIds = ArrayUtils.combineIds(timeIds, titleIds, clockIds);
+    public static final int[] allIds = ArrayUtils.concat(timeIds, titleIds, clockIds);
 
     /**
      * Static, so it is shared by all widget ids of this type and starts again at its initial value
@@ -128,7 +128,7 @@ public class WorldClockWidgetResizable extends ClockWidgetBase {
     }
 
     @Override
-    public int getSmallLayoutId() {
+    public int getBoldLayoutId() {
         return R.layout.widget_resizable_bold;
     }
 
@@ -181,8 +181,8 @@ public class WorldClockWidgetResizable extends ClockWidgetBase {
 
     @Override
     public int getMaxClocks() {
-        // This class sets no limit, though the id arrays hold only 16 rows.
-        return Integer.MAX_VALUE;
+        // The id arrays hold 16 rows; more clocks rotate through them.
+        return 16;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.view.View;
 
-import util.ArrayUtils;
+import arrayutil.ArrayUtils;
 
 import app.worldclock.widget.ClockWidgetBase;
 
@@ -79,7 +79,7 @@ public class WorldClockWidgetResizable2Col extends ClockWidgetBase {
     /**
      * Must stay below the three arrays, because static initializers run in textual order.
      */
-    public static final int[] allIds = ArrayUtils.combineIds(timeIds, titleIds, clockIds);
+    public static final int[] allIds = ArrayUtils.concat(timeIds, titleIds, clockIds);
 
     /**
      * Static, so it is shared by all widget ids of this type and by the instance the configuration
@@ -127,7 +127,7 @@ public class WorldClockWidgetResizable2Col extends ClockWidgetBase {
     }
 
     @Override
-    public int getSmallLayoutId() {
+    public int getBoldLayoutId() {
         return R.layout.widget_resizable_2_col_bold;
     }
 
@@ -180,8 +180,8 @@ public class WorldClockWidgetResizable2Col extends ClockWidgetBase {
 
     @Override
     public int getMaxClocks() {
-        // This class sets no limit, though the id arrays hold only 16 rows.
-        return Integer.MAX_VALUE;
+        // The id arrays hold 16 rows; more clocks rotate through them.
+        return 16;
     }
 
     @Override

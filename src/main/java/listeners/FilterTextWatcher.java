@@ -1,0 +1,32 @@
+package listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.garvorix.clockBase.SelectTimeZoneActivity;
+
+/**
+ * Refilters the city list on every change of the filter text.
+ */
+public final class FilterTextWatcher implements TextWatcher {
+    public final SelectTimeZoneActivity activity;
+    public final int tag;
+
+    public FilterTextWatcher(SelectTimeZoneActivity activity, int tag) {
+        this.activity = activity;
+        this.tag = tag;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.applyFilter();
+    }
+}

@@ -1,0 +1,231 @@
+package app.measurement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.android.gms.internal.measurement.w_2;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import dispatch.SerialDispatcher;
+import tasks.CompletableDeferred;
+import tasks.ContinuationCallback;
+import tasks.ListenerCallback;
+import tasks.WrappedExecutionException;
+import util.EventInterceptor;
+import util.TriggerCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskRunnableTest {
+    private final MeasurementHost host = new MeasurementHost(RuntimeEnvironment.getApplication(), "app-1");
+
+    private static CompletableDeferred done(Object value) {
+        CompletableDeferred task = new CompletableDeferred();
+        task.complete(value);
+        return task;
+    }
+
+    private static MeasurementServiceApi service(List<String> calls) {
+        return (MeasurementServiceApi) Proxy.newProxyInstance(TaskRunnableTest.class.getClassLoader(),
+                new Class[] {MeasurementServiceApi.class}, (p, m, a) -> {
+                    calls.add(m.getName() + Arrays.toString(a));
+                    return null;
+                });
+    }
+
+    @Test
+    public void continuationOutcomeReachesTheCompletion() {
+        CompletableDeferred out = new CompletableDeferred();
+        new TaskRunnable(new ContinuationCallback(t -> "x" + ((CompletableDeferred) t).getResult(), out), 8, done(1)).run();
+        assertEquals("x1", out.getResult());
+
+        IllegalArgumentException cause = new IllegalArgumentException();
+        CompletableDeferred failed = new CompletableDeferred();
+        new TaskRunnable(new ContinuationCallback(t -> {
+            throw new WrappedExecutionException(cause);
+        }, failed), 8, done(1)).run();
+        assertSame(cause, failed.getException());
+
+        CompletableDeferred canceledSource = new CompletableDeferred();
+        canceledSource.cancel();
+        CompletableDeferred canceled = new CompletableDeferred();
+        new TaskRunnable(new ContinuationCallback(t -> "unused", canceled), 8, canceledSource).run();
+        assertTrue(canceled.canceled);
+    }
+
+    @Test
+    public void continueWithTaskFollowsTheReturnedTaskAndFailsOnNull() {
+        CompletableDeferred out = new CompletableDeferred();
+        new TaskRunnable(new ContinuationCallback(t -> done("inner"), out), 9, done(1)).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("inner", out.getResult());
+
+        CompletableDeferred nullOut = new CompletableDeferred();
+        new TaskRunnable(new ContinuationCallback(t -> null, nullOut), 9, done(1)).run();
+        assertTrue(nullOut.getException() instanceof NullPointerException);
+    }
+
+    @Test
+    public void listenersAreCalledUnderTheLock() {
+        Object lock = new Object();
+        List<Object> seen = new ArrayList<>();
+        new TaskRunnable(new ListenerCallback(lock, (tasks.CompleteListener) t -> seen.add(Thread.holdsLock(lock))), 10, done(1)).run();
+        CompletableDeferred failedTask = new CompletableDeferred();
+        failedTask.fail(new IllegalStateException("f"));
+        new TaskRunnable(new ListenerCallback(lock, (tasks.FailureListener) e -> seen.add(e.getMessage() + Thread.holdsLock(lock))), 11, failedTask).run();
+        new TaskRunnable(new ListenerCallback(lock, (tasks.SuccessListener) r -> seen.add(r + "" + Thread.holdsLock(lock))), 12, done("s")).run();
+        assertEquals(Arrays.asList(true, "ftrue", "strue"), seen);
+    }
+
+    @Test
+    public void onSuccessTaskMapsTheResult() {
+        CompletableDeferred out = new CompletableDeferred();
+        new TaskRunnable(new ListenerCallback((tasks.ResultMapper) r -> done(r + "!"), out), 13, done("a")).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a!", out.getResult());
+    }
+
+    @Test
+    public void callableCompletesOrFailsTheTask() {
+        CompletableDeferred ok = new CompletableDeferred();
+        new TaskRunnable((java.util.concurrent.Callable<Object>) () -> 5, 14, ok).run();
+        assertEquals(5, ok.getResult());
+        CompletableDeferred bad = new CompletableDeferred();
+        Exception e = new java.io.IOException();
+        new TaskRunnable((java.util.concurrent.Callable<Object>) () -> {
+            throw e;
+        }, 14, bad).run();
+        assertSame(e, bad.getException());
+    }
+
+    @Test
+    public void triggerResultIsPersistedWhenTheFlagIsOn() {
+        MeasurementController controller = host.controller;
+        host.flags.values.put(Flags.persistTriggerRegistrations.name, true);
+        controller.triggerBackoff = 8;
+        controller.triggerRegistrationPending = true;
+        TriggerCallback callback = new TriggerCallback(controller, new TriggerRegistration(4, 77L, "https://t/u"));
+        TaskRunnable task = new TaskRunnable(callback, 15, CompletableFuture.completedFuture(null));
+        task.run();
+        assertEquals(77L, controller.getPreferences().getTriggerRegistrations().get(4));
+        assertEquals(1, controller.triggerBackoff);
+        assertFalse(controller.triggerRegistrationPending);
+        assertEquals("TaskRunnable{TriggerCallback{https://t/u}}", task.toString());
+    }
+
+    @Test
+    public void serialWorkerRunsInOrderSurvivesFailuresAndYieldsAfterSixteen() {
+        List<Runnable> workers = new ArrayList<>();
+        SerialDispatcher serial = new SerialDispatcher(new CoroutineDispatcher() {
+            @Override
+            public void dispatch(CoroutineContext context, Runnable block) {
+                workers.add(block);
+            }
+        });
+        List<Integer> ran = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            int n = i;
+            serial.dispatch(serial, () -> {
+                ran.add(n);
+                if (n == 2) {
+                    throw new IllegalStateException("task 2 fails");
+                }
+            });
+        }
+        assertEquals(1, workers.size());
+        workers.get(0).run();
+        assertEquals(16, ran.size());
+        assertEquals(2, workers.size());
+        workers.get(1).run();
+        List<Integer> expected = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            expected.add(i);
+        }
+        assertEquals(expected, ran);
+        assertEquals(2, workers.size());
+    }
+
+    @Test
+    public void sessionIdIsSentOnlyWithConsentAndAnActiveSession() {
+        List<Bundle> replies = new ArrayList<>();
+        MeasurementPreferences prefs = host.preferences;
+        prefs.sessionId.ʻ(123L);
+        prefs.lastActivityMs = System.currentTimeMillis();
+        new TaskRunnable(host.controller, 0, (w_2) replies::add).run();
+        prefs.consent.denied.add(ConsentType.ANALYTICS_STORAGE);
+        new TaskRunnable(host.controller, 0, (w_2) replies::add).run();
+        assertEquals(123L, replies.get(0).getLong("r"));
+        assertNull(replies.get(1));
+    }
+
+    @Test
+    public void controllerKindsApplyEnabledDmaConsentAndInterceptor() {
+        new TaskRunnable(host.controller, 1, Boolean.FALSE).run();
+        assertFalse(host.preferences.getSharedPreferences().getBoolean("measurement_enabled", true));
+
+        List<String> calls = new ArrayList<>();
+        host.service.service = service(calls);
+        new TaskRunnable(host.controller, 2, new DmaConsentSettings(30, "G1")).run();
+        new TaskRunnable(host.controller, 2, new DmaConsentSettings(40, "D1")).run();
+        assertEquals("30:G1", host.preferences.getSharedPreferences().getString("dma_consent_settings", null));
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0).startsWith("setEventConsent[Bundle[{dma_consent_settings=30:G1}]"));
+
+        AppMeasurementDynamiteService dynamite = new AppMeasurementDynamiteService(host);
+        EventInterceptor first = new EventInterceptor() { };
+        new TaskRunnable(dynamite, 3, first).run();
+        try {
+            new TaskRunnable(dynamite, 3, new EventInterceptor() { }).run();
+            fail();
+        } catch (IllegalStateException expected) {
+            assertSame(first, host.controller.eventInterceptor);
+        }
+        new TaskRunnable(dynamite, 3, null).run();
+        assertNull(host.controller.eventInterceptor);
+    }
+
+    @Test
+    public void currentScreenIsSentToTheService() {
+        List<String> calls = new ArrayList<>();
+        ServiceClient client = host.service;
+        client.service = service(calls);
+        new TaskRunnable(client, 4, new ScreenInfo(9L, "Main", "MainActivity")).run();
+        new TaskRunnable(client, 4, null).run();
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        assertEquals(Arrays.asList("setCurrentScreen[9, Main, MainActivity, " + pkg + "]",
+                "setCurrentScreen[0, null, null, " + pkg + "]"), calls);
+    }
+
+    @Test
+    public void uploadComponentsAreBuiltAndQueuedWorkRuns() {
+        UploadController controller = new UploadController(host);
+        new TaskRunnable(controller, 7, null).run();
+        assertEquals(controller.componentsExpected, controller.componentsInitialized);
+        assertTrue(controller.initialized);
+        long firstRun = controller.uploadPreferences.firstRunTime.ʺ_2();
+        assertTrue(firstRun > 0);
+        List<String> ran = new ArrayList<>();
+        new TaskRunnable(controller, () -> ran.add("queued")).run();
+        assertEquals(Arrays.asList("queued"), ran);
+    }
+}

@@ -1,0 +1,84 @@
+package app.worldclock.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import prefs.PreferencesUtils;
+import tm.app.worldClock.R;
+import tm.app.worldClock.WorldClockWidget;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClockWidgetProviderTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+    private final SharedPreferences prefs = PreferencesUtils.getPreferences(context);
+    private final String background = context.getString(R.string.pref_widget_background_color_key);
+
+    @Before
+    public void setUp() {
+        TestClocks.reset(context);
+        TestClocks.add(context, "Asia/Tokyo", "Tokyo", 1, true, 0);
+    }
+
+    @Test
+    public void backgroundIsATintFromApi31AndABorderDrawableBelow() throws Exception {
+        prefs.edit().putInt(background, 0x90FF0000).apply();
+        int id = widgets.createWidget(WorldClockWidget.class, R.layout.widget_4x1);
+        TestClocks.settle(context);
+        View root = widgets.getViewFor(id).findViewById(R.id.widget_layout);
+        assertEquals(0x90FF0000, root.getBackgroundTintList().getDefaultColor());
+
+        prefs.edit().putString(background, "Green").apply();
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_4x1);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            ClockWidgetProvider.applyBackground(context, prefs, views);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        root = views.apply(context, new FrameLayout(context));
+        assertEquals(0x9000A000, ((GradientDrawable) root.getBackground()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void screenOffPausesTheRefreshThreadScreenOnResumesItAndDisablingStopsIt() throws Exception {
+        widgets.createWidget(WorldClockWidget.class, R.layout.widget_4x1);
+        TestClocks.settle(context);
+        String action = "tm.app.worldClock.WorldClockWidget.UPDATE";
+        WidgetRefreshThread thread = (WidgetRefreshThread) RefreshThreadRegistry.instance.threads.get(action);
+        assertEquals(60000L, thread.intervalMillis);
+
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(864000000L, thread.intervalMillis);
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(60000L, thread.intervalMillis);
+
+        new WorldClockWidget().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertTrue(thread.stopped);
+        assertFalse(RefreshThreadRegistry.instance.threads.containsKey(action));
+    }
+}

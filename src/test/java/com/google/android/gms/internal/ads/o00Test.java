@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.ads;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+public class o00Test {
+
+    @Test
+    public void hopsToTheExecutorBeforeRunning() {
+        List<Runnable> queued = new ArrayList<>();
+        List<String> ran = new ArrayList<>();
+        new o00(new r00(queued::add, () -> ran.add("work")), 0).run();
+        assertEquals(Collections.emptyList(), ran);
+        queued.get(0).run();
+        assertEquals(Collections.singletonList("work"), ran);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library's work token (not served).
+package app.core;
+
+public class WorkToken {
+}

@@ -1,0 +1,35 @@
+// Stand-in for the measurement SDK's proto helpers (not served).
+package app.measurement;
+
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.l2_2;
+import com.google.android.gms.internal.measurement.u2bc;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ProtoUtils {
+    public void setValue(l2_2 param, Object value) {
+        param.value = value;
+    }
+
+    /** The bundle's entries; with nested set, inner bundles become maps too. */
+    public static HashMap toMap(Bundle bundle, boolean nested) {
+        HashMap map = new HashMap();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            map.put(key, nested && value instanceof Bundle ? toMap((Bundle) value, true) : value);
+        }
+        return map;
+    }
+
+    public static EventParcel toEvent(u2bc event) {
+        Bundle bundle = new Bundle();
+        ValueUtils values = new ValueUtils();
+        for (Object entry : event.params.entrySet()) {
+            values.put(bundle, (String) ((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
+        }
+        return new EventParcel(event.ʺ, new EventParams(bundle), "app", event.timestamp);
+    }
+}

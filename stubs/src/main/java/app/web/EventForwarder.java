@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's GMSG event forwarder (not served).
+package app.web;
+
+import com.google.android.gms.internal.ads.um;
+
+public class EventForwarder {
+    public um listener;
+}
