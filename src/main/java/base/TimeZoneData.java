@@ -21,9 +21,6 @@ public final class TimeZoneData {
                 "Europe/Kyiv", "Europe/Kiev",
                 "Asia/Kolkata", "Asia/Calcutta",
                 "Asia/Kathmandu", "Asia/Katmandu",
-                "Asia/Yangon", "Asia/Rangoon",
-                "Asia/Ho_Chi_Minh", "Asia/Saigon",
-                "America/Nuuk", "America/Godthab",
         };
         for (int i = 0; i < renames.length; i += 2) {
             ALIASES.put(renames[i], renames[i + 1]);

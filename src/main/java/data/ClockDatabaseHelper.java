@@ -25,8 +25,7 @@ public class ClockDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE clocks (_id INTEGER PRIMARY KEY AUTOINCREMENT, timezone TEXT, title TEXT,"
-                + " description TEXT, sort_order INTEGER, show_in_widget INTEGER, offset_minutes INTEGER,"
-                + " type INTEGER DEFAULT 0)");
+                + " description TEXT, sort_order INTEGER, show_in_widget INTEGER, offset_minutes INTEGER)");
     }
 
     @Override
@@ -44,15 +43,13 @@ public class ClockDatabaseHelper extends SQLiteOpenHelper {
     }
 
     static ClockEntry read(Cursor c) {
-        ClockEntry entry = new ClockEntry(c.getInt(c.getColumnIndexOrThrow("_id")),
+        return new ClockEntry(c.getInt(c.getColumnIndexOrThrow("_id")),
                 c.getString(c.getColumnIndexOrThrow("timezone")),
                 c.getString(c.getColumnIndexOrThrow("title")),
                 c.getString(c.getColumnIndexOrThrow("description")),
                 c.getInt(c.getColumnIndexOrThrow("sort_order")),
                 c.getInt(c.getColumnIndexOrThrow("show_in_widget")) != 0,
                 c.getInt(c.getColumnIndexOrThrow("offset_minutes")));
-        entry.type = c.getInt(c.getColumnIndexOrThrow("type"));
-        return entry;
     }
 
     static ContentValues values(ClockEntry entry) {
@@ -63,7 +60,6 @@ public class ClockDatabaseHelper extends SQLiteOpenHelper {
         values.put("sort_order", entry.order);
         values.put("show_in_widget", entry.showInWidget ? 1 : 0);
         values.put("offset_minutes", entry.offset);
-        values.put("type", entry.type);
         return values;
     }
 

@@ -10,12 +10,10 @@ import terms.TermsListener;
  */
 public final class DialogPositiveListener implements DialogInterface.OnClickListener {
     public final SharedPreferences preferences;
-    public final int tag;
     public final TermsListener listener;
 
     public DialogPositiveListener(SharedPreferences preferences, int tag, TermsListener listener) {
         this.preferences = preferences;
-        this.tag = tag;
         this.listener = listener;
     }
 

@@ -30,8 +30,8 @@ public class ResourceLoader {
             WorldClockWidgetResizable.class, WorldClockWidgetResizable2Col.class };
 
     /**
-     * Registers a receiver for the action that sends APPWIDGET_UPDATE to every provider with its
-     * placed widget ids.
+     * Registers a receiver for the action that sends APPWIDGET_UPDATE to every provider that has
+     * placed widgets, with their ids.
      */
     public static void register(Application application, String action) {
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -40,6 +40,9 @@ public class ResourceLoader {
                 AppWidgetManager manager = AppWidgetManager.getInstance(context);
                 for (Class provider : PROVIDERS) {
                     int[] ids = manager.getAppWidgetIds(new ComponentName(context, provider));
+                    if (ids.length == 0) {
+                        continue;
+                    }
                     Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
                     update.setClass(context, provider);
                     update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);

@@ -10,11 +10,9 @@ import com.garvorix.clockBase.SelectTimeZoneActivity;
  */
 public final class FilterTextWatcher implements TextWatcher {
     public final SelectTimeZoneActivity activity;
-    public final int tag;
 
     public FilterTextWatcher(SelectTimeZoneActivity activity, int tag) {
         this.activity = activity;
-        this.tag = tag;
     }
 
     @Override

@@ -7,11 +7,9 @@ import android.content.DialogInterface;
  * The terms dialog's refuse button and its cancel: both close the screen.
  */
 public final class DialogCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
-    public final int tag;
     public final Activity activity;
 
     public DialogCancelListener(int tag, Activity activity) {
-        this.tag = tag;
         this.activity = activity;
     }
 

@@ -19,12 +19,10 @@ import com.garvorix.clockBase.SelectTimeZoneActivity;
  */
 public final class FilterTask implements Runnable {
     public final SelectTimeZoneActivity activity;
-    public final int tag;
     public final String filter;
 
     public FilterTask(SelectTimeZoneActivity activity, int tag, String filter) {
         this.activity = activity;
-        this.tag = tag;
         this.filter = filter;
     }
 

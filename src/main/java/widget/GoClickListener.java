@@ -8,11 +8,9 @@ import com.garvorix.clockBase.SelectTimeZoneActivity;
  * The Go button next to the filter: refilters the city list.
  */
 public final class GoClickListener implements View.OnClickListener {
-    public final int tag;
     public final SelectTimeZoneActivity activity;
 
     public GoClickListener(int tag, SelectTimeZoneActivity activity) {
-        this.tag = tag;
         this.activity = activity;
     }
 

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Typeface;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.Parcel;
 import android.util.Log;
 import android.util.Pair;
@@ -19,10 +22,12 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.internal.ads.oe0;
+import com.google.android.gms.internal.measurement.m_2;
 import com.google.android.gms.internal.measurement.w_2;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -41,20 +46,35 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.consent.ActionHandler;
+import app.consent.ConsentNotifier;
+import app.consent.FormLoader;
+import app.consent.FormResources;
+import app.consent.LoadedForm;
+import app.consent.MainThread;
+import app.core.ConsentUpdater;
 import app.crashreport.ReportSender;
+import app.jobs.ReferrerConnection;
 import app.lifecycle.CallbackFragment;
 import app.lifecycle.CallbackSupportFragment;
 import app.measurement.AppInfo;
+import app.measurement.ConditionalProperty;
 import app.measurement.ConsentType;
 import app.measurement.EventParams;
 import app.measurement.EventParcel;
+import app.measurement.InstallReferrerReader;
 import app.measurement.MeasurementBinder;
 import app.measurement.MeasurementHost;
 import app.measurement.MeasurementService;
 import app.measurement.MeasurementServiceApi;
 import app.measurement.ServiceClient;
+import app.measurement.UserProperty;
+import app.privacy.OptionsRequirement;
+import app.shared.ConsentListener;
+import app.support.ConsentRequestInfo;
 import crashconfig.ReportSettings;
 import logging.EventLogger;
 import reports.SessionReport;
@@ -76,6 +96,8 @@ public class DispatchTaskTest {
             sent.add(event);
             cb.onComplete(null);
         }, new ReportSettings(10, 2, 60), counter);
+        // Past the sender's first 2 s, so the callback does not wait for delivery.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         CrashReport crash = new CrashReport("boom");
         SessionReport report = new SessionReport("s-1", crash);
         TaskSource source = new TaskSource();
@@ -240,13 +262,69 @@ public class DispatchTaskTest {
     }
 
     @Test
-    public void defaultEventParamsAreNormalisedAndStored() {
+    public void consentUpdatePostsTheListenerAndCachesAFormUnlessNotRequired() {
+        FormLoader loader = new FormLoader();
+        loader.resourcesRef.set(new FormResources());
+        ConsentUpdater updater = new ConsentUpdater(new Handler(Looper.getMainLooper()), loader);
+        ConsentListener listener = new ConsentListener() { };
+        List<Runnable> posted = new ArrayList<>();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (OptionsRequirement requirement : OptionsRequirement.values()) {
+            new DispatchTask(updater, listener, new ConsentRequestInfo(requirement), 13, 0).run();
+            // The main queue's pending messages from the two handlers, oldest first.
+            Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+            for (; m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getTarget() == updater.mainHandler || m.getTarget() == MainThread.handler) {
+                    posted.add(m.getCallback());
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // NOT_REQUIRED posts only the listener; REQUIRED also hands a cached form to the loader.
+        assertEquals(3, posted.size());
+        assertSame(listener, ((ConsentNotifier) posted.get(0)).target);
+        assertSame(listener, ((ConsentNotifier) posted.get(1)).target);
+        assertSame(loader, ((BiDispatchTask) posted.get(2)).target);
+        assertTrue(((LoadedForm) ((BiDispatchTask) posted.get(2)).argument).cached);
+    }
+
+    @Test
+    public void nullValueDeletesAPropertyAnyOtherSavesIt() {
+        MeasurementService service = new MeasurementService(new MeasurementHost(context, "app-1"));
+        MeasurementBinder binder = new MeasurementBinder(service);
+        AppInfo app = new AppInfo("pkg", "app-1");
+        new DispatchTask(new UserProperty("u", 1L), app, binder, 19, 0).run();
+        new DispatchTask(new ConditionalProperty(new UserProperty("c", "v")), app, binder, 16, 0).run();
+        assertEquals(Collections.singletonMap("u", 1L), service.userProperties);
+        assertEquals(Collections.singleton("c"), service.conditionalProperties.keySet());
+        new DispatchTask(new UserProperty("u", null), app, binder, 19, 0).run();
+        new DispatchTask(new ConditionalProperty(new UserProperty("c", null)), app, binder, 16, 0).run();
+        assertTrue(service.userProperties.isEmpty());
+        assertTrue(service.conditionalProperties.isEmpty());
+    }
+
+    @Test
+    public void installReferrerCallAlwaysEndsInIllegalState() {
+        ReferrerConnection connection = new ReferrerConnection(new InstallReferrerReader(new MeasurementHost(context, "app-1")), "pkg");
+        for (Object referrerService : new Object[] {null, new m_2(new Binder())}) {
+            try {
+                new DispatchTask(referrerService, null, connection, 14, 0).run();
+                fail();
+            } catch (IllegalStateException expected) {
+                assertEquals("Unexpected call on client side", expected.getMessage());
+            }
+        }
+    }
+
+    @Test
+    public void defaultEventParamsAreNormalisedAndReplaced() {
         MeasurementService service = new MeasurementService(new MeasurementHost(context, "app-1"));
         Bundle params = new Bundle();
         params.putString("s", "x");
+        new DispatchTask(new MeasurementBinder(service), "app-1", params, 15, 0).run();
+        params.putString("s", "y");
         params.putInt("n", 5);
         params.putIntArray("bad", new int[] {1});
-        new DispatchTask(new MeasurementBinder(service), "app-1", params, 15, 0).run();
         new DispatchTask(new MeasurementBinder(service), "app-1", params, 15, 0).run();
         Cursor c = service.store.database().rawQuery("SELECT parameters FROM default_event_params WHERE app_id = ?",
                 new String[] {"app-1"});
@@ -265,7 +343,7 @@ public class DispatchTaskTest {
         }
         parcel.recycle();
         Map<String, Object> expected = new HashMap<>();
-        expected.put("s", "x");
+        expected.put("s", "y");
         expected.put("n", 5L);
         assertEquals(expected, stored);
     }

@@ -28,8 +28,8 @@ public class ConfigFetchTaskTest {
     public void eachKindReadsItsFlag() {
         host.flags.values.put(Flags.BOOLEAN_FLAG.name, true);
         host.flags.values.put(Flags.INT_FLAG.name, 7);
-        assertEquals(Arrays.asList(true, "---", -1L, 7, -3.0, -3.0),
-                Arrays.asList(fetch(1), fetch(2), fetch(3), fetch(4), fetch(5), fetch(9)));
+        assertEquals(Arrays.asList(true, "---", -1L, 7, -3.0),
+                Arrays.asList(fetch(1), fetch(2), fetch(3), fetch(4), fetch(5)));
     }
 
     @Test

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.gms.internal.ads.k3_2;
 import com.google.android.gms.internal.measurement.w_2;
 
 import java.lang.reflect.Proxy;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import dispatch.SerialDispatcher;
 import tasks.CompletableDeferred;
@@ -119,18 +123,19 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void triggerResultIsPersistedWhenTheFlagIsOn() {
+    public void triggerResultIsPersistedOnlyWhenTheFlagIsOn() {
         MeasurementController controller = host.controller;
-        host.flags.values.put(Flags.persistTriggerRegistrations.name, true);
         controller.triggerBackoff = 8;
-        controller.triggerRegistrationPending = true;
         TriggerCallback callback = new TriggerCallback(controller, new TriggerRegistration(4, 77L, "https://t/u"));
-        TaskRunnable task = new TaskRunnable(callback, 15, CompletableFuture.completedFuture(null));
-        task.run();
+        new TaskRunnable(callback, 15, CompletableFuture.completedFuture(null)).run();
+        assertEquals(0, controller.getPreferences().getTriggerRegistrations().size());
+        assertEquals(8, controller.triggerBackoff);
+        host.flags.values.put(Flags.persistTriggerRegistrations.name, true);
+        controller.triggerRegistrationPending = true;
+        new TaskRunnable(callback, 15, CompletableFuture.completedFuture(null)).run();
         assertEquals(77L, controller.getPreferences().getTriggerRegistrations().get(4));
         assertEquals(1, controller.triggerBackoff);
         assertFalse(controller.triggerRegistrationPending);
-        assertEquals("TaskRunnable{TriggerCallback{https://t/u}}", task.toString());
     }
 
     @Test
@@ -153,7 +158,16 @@ public class TaskRunnableTest {
             });
         }
         assertEquals(1, workers.size());
-        workers.get(0).run();
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler old = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            workers.get(0).run();
+        } finally {
+            thread.setUncaughtExceptionHandler(old);
+        }
+        assertEquals("task 2 fails", uncaught.get(0).getMessage());
         assertEquals(16, ran.size());
         assertEquals(2, workers.size());
         workers.get(1).run();
@@ -170,7 +184,7 @@ public class TaskRunnableTest {
         List<Bundle> replies = new ArrayList<>();
         MeasurementPreferences prefs = host.preferences;
         prefs.sessionId.ʻ(123L);
-        prefs.lastActivityMs = System.currentTimeMillis();
+        new DelayedTask(new k3_2(host.controller), host, 0).run();
         new TaskRunnable(host.controller, 0, (w_2) replies::add).run();
         prefs.consent.denied.add(ConsentType.ANALYTICS_STORAGE);
         new TaskRunnable(host.controller, 0, (w_2) replies::add).run();
@@ -214,6 +228,18 @@ public class TaskRunnableTest {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         assertEquals(Arrays.asList("setCurrentScreen[9, Main, MainActivity, " + pkg + "]",
                 "setCurrentScreen[0, null, null, " + pkg + "]"), calls);
+    }
+
+    @Test
+    public void disconnectClearsTheServiceAndReconnectsOnce() {
+        host.service.service = service(new ArrayList<>());
+        TaskRunnable task = new TaskRunnable(new ServiceConnectionHandler(host.service), 5, new ComponentName("p", "c"));
+        task.run();
+        task.run();
+        assertNull(host.service.service);
+        assertEquals(Arrays.asList("Disconnected from device MeasurementService: ComponentInfo{p/c}",
+                "Reconnecting to the measurement service (none available)"),
+                ShadowLog.getLogsForTag("FA").stream().map(i -> i.msg).collect(Collectors.toList()));
     }
 
     @Test

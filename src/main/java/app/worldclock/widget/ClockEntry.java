@@ -12,7 +12,6 @@ public class ClockEntry {
     public String title;
     public String description;
     public int order;
-    public int type;
     public int offset;
     public boolean showInWidget;
 

@@ -53,8 +53,8 @@ public class ClockWidgetBaseTest {
             int id = widgets.createWidget(KINDS[k], LAYOUTS[k]);
             TestClocks.settle(context);
             View view = widgets.getViewFor(id);
-            assertEquals("Tokyo", text(view, R.id.list_item_title).toString());
-            assertEquals("Paris", text(view, R.id.list_item_title_1).toString());
+            assertEquals("Tokyo", text(view, R.id.list_item_title));
+            assertEquals("Paris", text(view, R.id.list_item_title_1));
             assertTime("Asia/Tokyo", 0, before, text(view, R.id.list_item_time));
             assertTime("Europe/Paris", 30, before, text(view, R.id.list_item_time_1));
             assertEquals(View.INVISIBLE, view.findViewById(R.id.list_item_clock).getVisibility());
@@ -98,10 +98,10 @@ public class ClockWidgetBaseTest {
             View first = widget.buildViews(context).apply(context, new FrameLayout(context));
             View second = widget.buildViews(context).apply(context, new FrameLayout(context));
             int last = widget.getTitleViewIds()[slots[k] - 1];
-            assertEquals("C0", text(first, R.id.list_item_title).toString());
-            assertEquals("C" + (slots[k] - 1), text(first, last).toString());
-            assertEquals("C1", text(second, R.id.list_item_title).toString());
-            assertEquals("C" + slots[k], text(second, last).toString());
+            assertEquals("C0", text(first, R.id.list_item_title));
+            assertEquals("C" + (slots[k] - 1), text(first, last));
+            assertEquals("C1", text(second, R.id.list_item_title));
+            assertEquals("C" + slots[k], text(second, last));
         }
     }
 }

@@ -52,11 +52,12 @@ public class ClockWidgetProviderTest {
 
         prefs.edit().putString(background, "Green").apply();
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_4x1);
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
         try {
             ClockWidgetProvider.applyBackground(context, prefs, views);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         root = views.apply(context, new FrameLayout(context));
         assertEquals(0x9000A000, ((GradientDrawable) root.getBackground()).getColor().getDefaultColor());

@@ -17,6 +17,7 @@ import java.util.TimeZone;
 import data.ClockDatabaseHelper;
 import data.ClockRepository;
 import tm.app.worldClock.WorldClockWidget;
+import tm.app.worldClock.WorldClockWidget1x1;
 import tm.app.worldClock.WorldClockWidget2x1;
 import tm.app.worldClock.WorldClockWidgetResizable;
 import tm.app.worldClock.WorldClockWidgetResizable2Col;
@@ -31,11 +32,15 @@ public final class TestClocks {
 
     public static void reset(Context context) {
         ClockWidgetProvider.clockEntries = null;
+        WorldClockWidget.appWidgetManager = WorldClockWidget2x1.appWidgetManager = WorldClockWidget1x1.appWidgetManager = null;
+        WorldClockWidgetResizable.appWidgetManager = WorldClockWidgetResizable2Col.appWidgetManager = null;
+        WorldClockWidget.lastUpdateTime2 = WorldClockWidget2x1.lastUpdateTime4 = WorldClockWidget1x1.lastUpdateTime3 = 0;
+        WorldClockWidgetResizable.lastUpdate = WorldClockWidgetResizable2Col.lastUpdate = 0;
         WorldClockWidget.firstItemIndex = WorldClockWidget2x1.firstItemIndex = 0;
         WorldClockWidgetResizable.itemIndex = WorldClockWidgetResizable2Col.itemIndex = 0;
         WorldClockWidget.updatePending = WorldClockWidget2x1.updatePending = false;
         WorldClockWidgetResizable.scheduled = WorldClockWidgetResizable2Col.scheduled = false;
-        tm.app.worldClock.WorldClockWidget1x1.updatePending = false;
+        WorldClockWidget1x1.updatePending = false;
         synchronized (RefreshThreadRegistry.instance.threads) {
             for (Object thread : RefreshThreadRegistry.instance.threads.values()) {
                 ((WidgetRefreshThread) thread).stopped = true;
@@ -47,28 +52,29 @@ public final class TestClocks {
         shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
     }
 
-    /** Waits for each refresh thread's first tick and delivers what is pending on the main thread. */
+    /** Waits for each refresh thread's first tick (fails after 10 s) and delivers what is pending on the main thread. */
     public static void settle(Context context) throws InterruptedException {
         for (Object thread : RefreshThreadRegistry.instance.threads.values().toArray()) {
             String action = ((WidgetRefreshThread) thread).action;
-            for (int i = 0; i < 300 && shadowOf((android.app.Application) context).getBroadcastIntents().stream()
+            for (int i = 0; shadowOf((android.app.Application) context).getBroadcastIntents().stream()
                     .noneMatch(intent -> action.equals(intent.getAction())); i++) {
+                assertTrue("no " + action + " tick within 10 s", i < 1000);
                 Thread.sleep(10);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static CharSequence text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText();
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The shown time must be now (at the start or the end of the check) in the zone, shifted by the minutes. */
-    public static void assertTime(String zone, int minutes, long before, CharSequence shown) {
+    public static void assertTime(String zone, int minutes, long before, String shown) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         format.setTimeZone(TimeZone.getTimeZone(zone));
         String early = format.format(new Date(before + minutes * 60000L));
         String late = format.format(new Date(System.currentTimeMillis() + minutes * 60000L));
-        assertTrue(shown + " in " + early + "/" + late, early.equals(shown.toString()) || late.equals(shown.toString()));
+        assertTrue(shown + " in " + early + "/" + late, early.equals(shown) || late.equals(shown));
     }
 }

@@ -1,5 +1,6 @@
 package tm.app.worldClock;
 
+import static app.worldclock.widget.TestClocks.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,24 +9,31 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import app.worldclock.widget.ClockEntry;
+import app.worldclock.widget.TestClocks;
 import data.ClockRepository;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddClockActivityTest {
+
+    @Before
+    public void setUp() {
+        TestClocks.reset(RuntimeEnvironment.getApplication());
+    }
 
     /** Waits for the filter thread, then runs what it posted to the UI thread. */
     static RecyclerView settle(AddClockActivity activity) throws Exception {
@@ -34,18 +42,14 @@ public class AddClockActivityTest {
         return activity.timeZoneList;
     }
 
-    static String title(RecyclerView list, int position) {
-        return ((TextView) list.getChildAt(position).findViewById(R.id.list_item_title)).getText().toString();
-    }
-
     @Test
     public void addingTokyoFromTheFilteredListInsertsOneRowAndFinishes() throws Exception {
         AddClockActivity activity = Robolectric.buildActivity(AddClockActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.filterTimeZone)).setText("TOK");
         RecyclerView list = settle(activity);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Tokyo", title(list, 0));
-        assertEquals("GMT+9:00", ((TextView) list.getChildAt(0).findViewById(R.id.list_item_time_zone_offset)).getText().toString());
+        assertEquals("Tokyo", text(list.getChildAt(0), R.id.list_item_title));
+        assertEquals("GMT+9:00", text(list.getChildAt(0), R.id.list_item_time_zone_offset));
 
         list.getChildAt(0).performClick();
         ArrayList<ClockEntry> clocks = ClockRepository.loadClocks(activity);
@@ -68,10 +72,10 @@ public class AddClockActivityTest {
         filter.setText("");
         activity.sortOrder = 3;
         activity.findViewById(R.id.filterTimeZoneGo).performClick();
-        assertEquals("Honolulu", title(settle(activity), 0));
+        assertEquals("Honolulu", text(settle(activity).getChildAt(0), R.id.list_item_title));
         activity.sortOrder = 1;
         filter.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("Adelaide", title(settle(activity), 0));
+        assertEquals("Adelaide", text(settle(activity).getChildAt(0), R.id.list_item_title));
     }
 
     @Test
@@ -79,10 +83,10 @@ public class AddClockActivityTest {
         ActivityController<AddClockActivity> controller = Robolectric.buildActivity(AddClockActivity.class).setup();
         assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.menu_item_sort));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals("Anchorage", title(settle(controller.get()), 0));
+        assertEquals("Anchorage", text(settle(controller.get()).getChildAt(0), R.id.list_item_title));
 
         controller.recreate();
         assertEquals(2, controller.get().sortOrder);
-        assertEquals("Anchorage", title(settle(controller.get()), 0));
+        assertEquals("Anchorage", text(settle(controller.get()).getChildAt(0), R.id.list_item_title));
     }
 }

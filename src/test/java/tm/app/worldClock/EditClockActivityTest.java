@@ -14,8 +14,10 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 import app.worldclock.widget.ClockEntry;
+import app.worldclock.widget.TestClocks;
 import data.ClockRepository;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +26,26 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditClockActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
 
-    static EditClockActivity edit(int id) {
-        Context context = RuntimeEnvironment.getApplication();
+    @Before
+    public void setUp() {
+        TestClocks.reset(context);
+    }
+
+    private EditClockActivity edit(int id) {
         return Robolectric.buildActivity(EditClockActivity.class,
                 new Intent(context, EditClockActivity.class).putExtra("EXTRA_EDIT_CLOCK_ID", id)).setup().get();
     }
 
-    static ArrayList<ClockEntry> clocks() {
-        return ClockRepository.loadClocks(RuntimeEnvironment.getApplication());
+    private ArrayList<ClockEntry> clocks() {
+        return ClockRepository.loadClocks(context);
     }
 
     @Test
     public void okSavesTheFormAndDeleteRemovesTheClock() {
-        WorldClockActivityTest.addClock("Asia/Tokyo", "Tokyo", 0);
-        WorldClockActivityTest.addClock("Europe/Paris", "Paris", 0);
+        TestClocks.add(context, "Asia/Tokyo", "Tokyo", 99, true, 0);
+        TestClocks.add(context, "Europe/Paris", "Paris", 99, true, 0);
         EditClockActivity activity = edit(clocks().get(0).id);
         assertEquals("0", ((EditText) activity.findViewById(R.id.minutesOffset)).getText().toString());
         ((EditText) activity.findViewById(R.id.title)).setText("Tokyo office");
@@ -63,7 +70,7 @@ public class EditClockActivityTest {
 
     @Test
     public void cancelKeepsTheClockAndAnUnknownIdFinishesAtOnce() {
-        WorldClockActivityTest.addClock("Asia/Tokyo", "Tokyo", 45);
+        TestClocks.add(context, "Asia/Tokyo", "Tokyo", 99, true, 45);
         EditClockActivity activity = edit(clocks().get(0).id);
         ((EditText) activity.findViewById(R.id.minutesOffset)).setText("-");
         activity.findViewById(R.id.cancel).performClick();

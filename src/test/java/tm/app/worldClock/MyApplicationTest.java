@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import prefs.PreferencesUtils;
 
@@ -27,6 +29,11 @@ public class MyApplicationTest {
     @Test
     public void onCreateMakesChannelsSchedulesTheWorkerAndConvertsTheColour() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        // WorkManager is a JVM-wide singleton that an earlier test's application may have made, with a
+        // run of the worker left in flight: it is dropped so that this application's start makes its own.
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        app.onCreate();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("Digital Clock"));
         assertNotNull(manager.getNotificationChannel("Analog Clock"));

@@ -64,14 +64,14 @@ public class NotificationClockTest {
         assertEquals("Digital Clock", notification.getChannelId());
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         View view = show(2001);
-        assertEquals("Tokyo", text(view, R.id.list_item_title).toString());
-        assertEquals("Paris", text(view, R.id.list_item_title_1).toString());
+        assertEquals("Tokyo", text(view, R.id.list_item_title));
+        assertEquals("Paris", text(view, R.id.list_item_title_1));
         assertEquals("Europe/Paris", ((TextClock) view.findViewById(R.id.list_item_clock_1)).getTimeZone());
         assertEquals(View.GONE, view.findViewById(R.id.list_item_title_2).getVisibility());
 
         assertEquals("Analog Clock", notifications.getNotification(2002).getChannelId());
         view = show(2002);
-        assertEquals("Paris", text(view, R.id.list_item_title_1).toString());
+        assertEquals("Paris", text(view, R.id.list_item_title_1));
         assertEquals(View.VISIBLE, view.findViewById(R.id.list_item_analog_1).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.list_item_analog_2).getVisibility());
 
@@ -89,13 +89,13 @@ public class NotificationClockTest {
     public void noClocksOrAnOffsetShowAMessageInstead() {
         prefs.edit().putBoolean(digital, true).putBoolean(analog, true).apply();
         NotificationClock.updateNotifications(context);
-        assertEquals(context.getString(R.string.no_clocks_defined), text(show(2001), R.id.list_item_title).toString());
-        assertEquals(context.getString(R.string.no_clocks_defined), text(show(2002), R.id.list_item_title).toString());
+        assertEquals(context.getString(R.string.no_clocks_defined), text(show(2001), R.id.list_item_title));
+        assertEquals(context.getString(R.string.no_clocks_defined), text(show(2002), R.id.list_item_title));
 
         TestClocks.add(context, "Asia/Tokyo", "Tokyo", 1, true, 15);
         NotificationClock.updateNotifications(context);
         View view = show(2001);
-        assertEquals(context.getString(R.string.not_supported_with_manual_offset), text(view, R.id.list_item_title).toString());
+        assertEquals(context.getString(R.string.not_supported_with_manual_offset), text(view, R.id.list_item_title));
         assertEquals(View.GONE, view.findViewById(R.id.center).getVisibility());
         assertEquals(View.GONE, show(2002).findViewById(R.id.list_item_analog).getVisibility());
     }

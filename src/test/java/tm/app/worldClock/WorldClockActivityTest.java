@@ -1,5 +1,7 @@
 package tm.app.worldClock;
 
+import static app.worldclock.widget.TestClocks.assertTime;
+import static app.worldclock.widget.TestClocks.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,16 +10,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.text.format.Time;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.worldclock.widget.ClockEntry;
-import data.ClockDatabaseHelper;
+import app.worldclock.widget.TestClocks;
 import data.ClockRepository;
 import prefs.PreferencesUtils;
 
@@ -31,24 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorldClockActivityTest {
-
-    static void addClock(String zone, String title, int offset) {
-        Context context = RuntimeEnvironment.getApplication();
-        ClockDatabaseHelper helper = new ClockDatabaseHelper(context, 19);
-        ClockDatabaseHelper.insertClock((SQLiteDatabase) helper.database,
-                new ClockEntry(0, zone, title, "", 99, true, offset));
-        ClockRepository.close(helper);
-    }
-
-    static String row(RecyclerView list, int position, int id) {
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-    }
-
-    static String time(String zone, int minutes) {
-        Time time = new Time(zone);
-        time.set(System.currentTimeMillis() + minutes * 60000L);
-        return time.format("%H:%M");
-    }
+    private final Context context = RuntimeEnvironment.getApplication();
 
     static RecyclerView start() {
         WorldClockActivity activity = Robolectric.buildActivity(WorldClockActivity.class).setup().get();
@@ -56,28 +37,24 @@ public class WorldClockActivityTest {
         return (RecyclerView) activity.findViewById(R.id.clockList);
     }
 
-    static void assertTime(String zone, int minutes, String shown) {
-        // The minute may turn between the screen's reading and this one.
-        assertTrue(shown, shown.equals(time(zone, minutes)) || shown.equals(time(zone, minutes - 1)));
-    }
-
     @Test
     public void listsTheStoredClocksWithTheirTimesAndTheConverterShiftsThem() {
-        addClock("Asia/Tokyo", "Tokyo", 0);
-        addClock("America/New_York", "New York", 30);
+        TestClocks.add(context, "Asia/Tokyo", "Tokyo", 99, true, 0);
+        TestClocks.add(context, "America/New_York", "New York", 99, true, 30);
+        long before = System.currentTimeMillis();
         RecyclerView list = start();
         WorldClockActivity activity = (WorldClockActivity) list.getContext();
         assertEquals(2, list.getChildCount());
-        assertEquals("Tokyo", row(list, 0, R.id.list_item_title));
-        assertTime("Asia/Tokyo", 0, row(list, 0, R.id.list_item_time));
-        assertEquals("GMT+9:00", row(list, 0, R.id.list_item_time_zone_offset));
-        assertEquals("New York", row(list, 1, R.id.list_item_title));
-        assertTime("America/New_York", 30, row(list, 1, R.id.list_item_time));
+        assertEquals("Tokyo", text(list.getChildAt(0), R.id.list_item_title));
+        assertTime("Asia/Tokyo", 0, before, text(list.getChildAt(0), R.id.list_item_time));
+        assertEquals("GMT+9:00", text(list.getChildAt(0), R.id.list_item_time_zone_offset));
+        assertEquals("New York", text(list.getChildAt(1), R.id.list_item_title));
+        assertTime("America/New_York", 30, before, text(list.getChildAt(1), R.id.list_item_time));
 
         activity.converter.seekBar.setProgress(720 + 90);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTime("Asia/Tokyo", 90, row(list, 0, R.id.list_item_time));
-        assertTime("America/New_York", 120, row(list, 1, R.id.list_item_time));
+        assertTime("Asia/Tokyo", 90, before, text(list.getChildAt(0), R.id.list_item_time));
+        assertTime("America/New_York", 120, before, text(list.getChildAt(1), R.id.list_item_time));
 
         // Held, the minus button steps back by 10 from 810 (60 only from a whole hour).
         activity.converter.minusButton.setPressed(true);
@@ -85,31 +62,30 @@ public class WorldClockActivityTest {
         activity.converter.minusButton.setPressed(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(720 + 80, activity.converter.seekBar.getProgress());
-        assertTime("Asia/Tokyo", 80, row(list, 0, R.id.list_item_time));
+        assertTime("Asia/Tokyo", 80, before, text(list.getChildAt(0), R.id.list_item_time));
     }
 
     @Test
     public void offsetsFollowTheChosenClockAndColumnsTheSetting() {
-        addClock("Asia/Tokyo", "Tokyo", 0);
-        addClock("Asia/Kolkata", "Mumbai", 0);
-        int tokyo = ClockRepository.loadClocks(RuntimeEnvironment.getApplication()).get(0).id;
-        Context context = RuntimeEnvironment.getApplication();
+        TestClocks.add(context, "Asia/Tokyo", "Tokyo", 99, true, 0);
+        TestClocks.add(context, "Asia/Kolkata", "Mumbai", 99, true, 0);
+        int tokyo = ClockRepository.loadClocks(context).get(0).id;
         PreferencesUtils.getPreferences(context).edit()
                 .putString(context.getString(R.string.pref_display_timezone_relative_offset_key), Integer.toString(tokyo))
                 .putString(context.getString(R.string.pref_display_columns_key), "2")
                 .putBoolean(context.getString(R.string.pref_use_24hour_format_key), false)
                 .commit();
         RecyclerView list = start();
-        assertEquals("+0:00", row(list, 0, R.id.list_item_time_zone_offset));
-        assertEquals("-3:30", row(list, 1, R.id.list_item_time_zone_offset));
+        assertEquals("+0:00", text(list.getChildAt(0), R.id.list_item_time_zone_offset));
+        assertEquals("-3:30", text(list.getChildAt(1), R.id.list_item_time_zone_offset));
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertTrue(row(list, 0, R.id.list_item_time).matches("\\d\\d:\\d\\d [AP]M"));
+        assertTrue(text(list.getChildAt(0), R.id.list_item_time).matches("\\d\\d:\\d\\d [AP]M"));
     }
 
     @Test
     public void aTappedClockOffersEditWhichOpensTheEditScreenWithItsId() {
-        addClock("Asia/Tokyo", "Tokyo", 0);
-        int id = ClockRepository.loadClocks(RuntimeEnvironment.getApplication()).get(0).id;
+        TestClocks.add(context, "Asia/Tokyo", "Tokyo", 99, true, 0);
+        int id = ClockRepository.loadClocks(context).get(0).id;
         RecyclerView list = start();
         WorldClockActivity activity = (WorldClockActivity) list.getContext();
         list.getChildAt(0).performClick();

@@ -13,14 +13,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import app.worldclock.widget.ClockEntry;
+import app.worldclock.widget.TestClocks;
 
 import com.garvorix.privacy.OssLicensePreference;
 import com.garvorix.privacy.PrivacyPolicyPreference;
@@ -29,14 +28,13 @@ import config.ConfigManager;
 import consent.ConsentHolder;
 import consent.ConsentManager;
 import consent.ConsentState;
-import data.ClockDatabaseHelper;
-import data.ClockRepository;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,11 +50,9 @@ public class WorldClockPreferencesActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferencesUtils.getPreferences(app);
 
-    private void addClock(String title, int offset) {
-        ClockDatabaseHelper helper = new ClockDatabaseHelper(app, 19);
-        ClockDatabaseHelper.insertClock((SQLiteDatabase) helper.database,
-                new ClockEntry(0, "Asia/Tokyo", title, "Japan", 99, true, offset));
-        ClockRepository.close(helper);
+    @Before
+    public void setUp() {
+        TestClocks.reset(app);
     }
 
     private WorldClockPreferencesActivity open() {
@@ -78,7 +74,7 @@ public class WorldClockPreferencesActivityTest {
     @Test
     public void opensWithSummariesClockListAndDateSamples() {
         prefs.edit().putString(app.getString(R.string.pref_global_offset_minutes_key), "15").commit();
-        addClock("Tokyo", 0);
+        TestClocks.add(app, "Asia/Tokyo", "Tokyo", 99, true, 0);
 
         WorldClockPreferencesActivity activity = open();
 
@@ -96,7 +92,7 @@ public class WorldClockPreferencesActivityTest {
 
     @Test
     public void badOffsetIsStoredAsZeroAndAnOffsetDisablesTheDates() {
-        addClock("Tokyo", 30);
+        TestClocks.add(app, "Asia/Tokyo", "Tokyo", 99, true, 30);
         WorldClockPreferencesActivity activity = open();
 
         activity.globalOffsetPreference.setText("abc");

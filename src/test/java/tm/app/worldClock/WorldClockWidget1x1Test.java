@@ -37,7 +37,7 @@ public class WorldClockWidget1x1Test {
     /** Android hands an explicit broadcast to a new instance of the manifest receiver. */
     private String press(int id, String action) {
         new WorldClockWidget1x1().onReceive(context, new Intent(action).setClass(context, WorldClockWidget1x1.class));
-        return text(widgets.getViewFor(id), R.id.list_item_title).toString();
+        return text(widgets.getViewFor(id), R.id.list_item_title);
     }
 
     @Test
@@ -50,7 +50,7 @@ public class WorldClockWidget1x1Test {
                     .putBoolean(context.getString(R.string.pref_auto_play_1x1_widget_key), autoplay).apply();
             int id = widgets.createWidget(WorldClockWidget1x1.class, R.layout.widget_1x1);
             TestClocks.settle(context);
-            int shown = titles.indexOf(text(widgets.getViewFor(id), R.id.list_item_title).toString());
+            int shown = titles.indexOf(text(widgets.getViewFor(id), R.id.list_item_title));
             assertEquals(titles.get((shown + 1) % 3), press(id, "WIDGET_NEXT"));
             assertEquals(titles.get(shown), press(id, "WIDGET_PREV"));
             assertEquals(titles.get((shown + 2) % 3), press(id, "WIDGET_PREV"));
@@ -66,7 +66,7 @@ public class WorldClockWidget1x1Test {
         int id = widgets.createWidget(WorldClockWidget1x1.class, R.layout.widget_1x1);
         TestClocks.settle(context);
         View view = widgets.getViewFor(id);
-        assertEquals("Paris", text(view, R.id.list_item_title).toString());
+        assertEquals("Paris", text(view, R.id.list_item_title));
         assertEquals(View.VISIBLE, view.findViewById(R.id.list_item_time).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.list_item_clock).getVisibility());
         TestClocks.assertTime("Europe/Paris", 30, before, text(view, R.id.list_item_time));

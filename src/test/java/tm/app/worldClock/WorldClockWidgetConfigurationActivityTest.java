@@ -11,7 +11,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +18,12 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.worldclock.widget.ClockEntry;
-
-import data.ClockDatabaseHelper;
-import data.ClockRepository;
+import app.worldclock.widget.TestClocks;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 public class WorldClockWidgetConfigurationActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestClocks.reset(app);
+    }
 
     private WorldClockWidgetConfigurationActivity open(Class<?> provider) {
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
@@ -68,14 +70,8 @@ public class WorldClockWidgetConfigurationActivityTest {
 
     @Test
     public void fourByOneShowsPreviewDateListAndBannerAndReturnsOk() {
-        ClockDatabaseHelper helper = new ClockDatabaseHelper(app, 19);
-        ClockDatabaseHelper.insertClock((SQLiteDatabase) helper.database,
-                new ClockEntry(0, "Asia/Tokyo", "Tokyo", "Japan", 1, true, 0));
-        ClockDatabaseHelper.insertClock((SQLiteDatabase) helper.database,
-                new ClockEntry(0, "Europe/Paris", "Paris", "France", 2, true, 0));
-        ClockDatabaseHelper.notifyClocksChanged(app);
-        ClockRepository.close(helper);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestClocks.add(app, "Asia/Tokyo", "Tokyo", 1, true, 0);
+        TestClocks.add(app, "Europe/Paris", "Paris", 2, true, 0);
 
         WorldClockWidgetConfigurationActivity activity = open(WorldClockWidget.class);
 

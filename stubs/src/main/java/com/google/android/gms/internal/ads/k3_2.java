@@ -14,6 +14,7 @@ public class k3_2 {
 
     public void ʾ(long elapsedRealtime, boolean foreground, boolean force) {
         lastUpdate = elapsedRealtime;
+        ˠ.getPreferences().lastActivityMs = ˠ.getClock().currentTimeMillis();
         ˠ.getLog().verbose.logValue(elapsedRealtime, "Session updated at");
     }
 }

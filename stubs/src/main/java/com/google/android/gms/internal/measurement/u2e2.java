@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import app.shared.ObjectTriple;
 
 /**
- * Runs an event through the loaded scripts and keeps (original, edited, created events) in ʼ.
- * No scripts are loaded here, so the edited event is the original and nothing is created.
+ * Runs an event through the loaded scripts and keeps (current/edited event, original, created
+ * events) in ʼ. No scripts are loaded here, so the edited event is the original and nothing is
+ * created.
  */
 public class u2e2 {
     public ObjectTriple ʼ;
