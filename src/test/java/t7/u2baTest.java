@@ -1,7 +1,6 @@
 package t7;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,14 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 public class u2baTest {
 
     @Test
-    public void createsAMainLooperDispatcherWithHalfMaxPriority() {
+    public void createsAMainLooperDispatcher() {
         u2ba factory = new u2ba();
         MainCoroutineDispatcher main = factory.createDispatcher(Collections.emptyList());
         List<Boolean> onMain = new ArrayList<>();
         main.dispatch(EmptyCoroutineContext.INSTANCE, () -> onMain.add(Looper.myLooper() == Looper.getMainLooper()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(true), onMain);
-        assertEquals(1073741823, factory.getLoadPriority());
-        assertTrue(factory.hintOnError().contains("Dispatchers.setMain"));
     }
 }

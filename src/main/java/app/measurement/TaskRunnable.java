@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import com.google.android.gms.internal.ads.zp1;
 import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

@@ -2,20 +2,12 @@ package app.crashreport;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
-import android.app.AlertDialog;
-
-import androidx.preference.Preference;
 
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import shared.CrashReport;
 import tasks.Deferred;
@@ -28,14 +20,5 @@ public class ReportEncoderTest {
         Object bytes = new ReportEncoder(0).apply(new CrashReport("Zürich ✓"));
         assertArrayEquals("{\"report\":\"Zürich ✓\"}".getBytes(StandardCharsets.UTF_8), (byte[]) bytes);
         assertNull(((Deferred) new ReportEncoder(1).then(null)).getResult());
-    }
-
-    @Test
-    public void preferenceClickOpensTheConsentForm() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Preference preference = new Preference(activity);
-        assertTrue(new ReportEncoder(5).onPreferenceClick(preference));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
     }
 }

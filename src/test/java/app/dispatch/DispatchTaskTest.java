@@ -21,12 +21,15 @@ import android.util.Pair;
 import android.widget.TextView;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.internal.ads.ex;
 import com.google.android.gms.internal.ads.oe0;
 import com.google.android.gms.internal.measurement.m_2;
+import com.google.android.gms.internal.measurement.s1_2;
+import com.google.android.gms.internal.measurement.u2bc;
+import com.google.android.gms.internal.measurement.u2e2;
 import com.google.android.gms.internal.measurement.w_2;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,12 +72,13 @@ import app.measurement.InstallReferrerReader;
 import app.measurement.MeasurementBinder;
 import app.measurement.MeasurementHost;
 import app.measurement.MeasurementService;
-import app.measurement.MeasurementServiceApi;
 import app.measurement.ServiceClient;
 import app.measurement.UserProperty;
 import app.privacy.OptionsRequirement;
+import app.shared.ObjectTriple;
 import app.shared.ConsentListener;
 import app.support.ConsentRequestInfo;
+import app.web.EventForwarder;
 import crashconfig.ReportSettings;
 import logging.EventLogger;
 import reports.SessionReport;
@@ -369,22 +373,59 @@ public class DispatchTaskTest {
     }
 
     @Test
+    public void eesEditedAndCreatedEventsGoOutUnderTheirInternalNames() {
+        MeasurementService service = new MeasurementService(new MeasurementHost(context, "app-1"));
+        service.configs.eesConfigs.put("pkg", new s1_2(1));
+        service.configs.eesCache.put("pkg", new u2e2() {
+            @Override
+            public boolean ʻ(u2bc event) {
+                ʼ = new ObjectTriple(new u2bc(event.ʺ, event.timestamp, Collections.singletonMap("edited", 1L)), event,
+                        Collections.singletonList(new u2bc("session_start", event.timestamp, new HashMap<>())));
+                return true;
+            }
+        });
+        new DispatchTask(event("_cmp", "push"), new AppInfo("pkg", "app-1"), new MeasurementBinder(service), 17, 0).run();
+        assertEquals(Arrays.asList("_cmp", "_s"), service.events.stream().map(e -> e.name).collect(Collectors.toList()));
+        assertEquals(1L, service.events.get(0).params.bundle.getLong("edited"));
+    }
+
+    @Test
+    public void forwardedEventReachesTheWebViewListener() {
+        List<Object> seen = new ArrayList<>();
+        EventForwarder forwarder = new EventForwarder();
+        new DispatchTask(forwarder, "dropped", Collections.emptyMap(), 5, 0).run();
+        forwarder.listener = new ex() {
+            @Override
+            public Info ˊ() {
+                return null;
+            }
+
+            @Override
+            public void ʾ(String event, Map params) {
+                seen.add(event + params);
+            }
+        };
+        new DispatchTask(forwarder, "click", Collections.singletonMap("k", "v"), 5, 0).run();
+        assertEquals(Collections.singletonList("click{k=v}"), seen);
+    }
+
+    @Test
     public void appInstanceIdIsFetchedOnlyWithAnalyticsStorageConsent() {
         MeasurementHost host = new MeasurementHost(context, "app-1");
         ServiceClient client = host.service;
-        client.service = (MeasurementServiceApi) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {MeasurementServiceApi.class}, (p, m, a) -> "iid-1");
         AppInfo app = new AppInfo("pkg", "app-1");
         AtomicReference<String> ref = new AtomicReference<>();
-        new DispatchTask(ref, app, client, 20, 0).run();
-        assertEquals("iid-1", ref.get());
-        assertEquals("iid-1", client.getPreferences().appInstanceId.get());
+        client.runOnService(new DispatchTask(ref, app, client, 20, 0));
+        assertEquals(ref.get(), client.getPreferences().appInstanceId.get());
         List<Bundle> replies = new ArrayList<>();
-        new DispatchTask(app, (w_2) replies::add, client, 21, 0).run();
-        assertEquals("iid-1", replies.get(0).getString("r"));
+        client.runOnService(new DispatchTask(app, (w_2) replies::add, client, 21, 0));
+        assertEquals(ref.get(), replies.get(0).getString("r"));
+        Bundle consent = new Bundle();
+        client.runOnService(new DispatchTask(app, consent, client, 22, 0));
+        assertSame(consent, ((MeasurementBinder) client.service).service.consent);
 
         client.getPreferences().consent.denied.add(ConsentType.ANALYTICS_STORAGE);
-        new DispatchTask(ref, app, client, 20, 0).run();
+        client.runOnService(new DispatchTask(ref, app, client, 20, 0));
         assertNull(ref.get());
         assertNull(client.getPreferences().appInstanceId.get());
     }

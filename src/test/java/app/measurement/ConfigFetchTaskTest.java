@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -34,13 +34,10 @@ public class ConfigFetchTaskTest {
 
     @Test
     public void eventBundlesAreFetchedFromTheService() {
-        Bundle[] sent = new Bundle[1];
-        host.service.service = (MeasurementServiceApi) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {MeasurementServiceApi.class}, (p, m, a) -> {
-                    sent[0] = (Bundle) a[0];
-                    return Collections.singletonList("bundle");
-                });
-        assertEquals(Collections.singletonList("bundle"), fetch(0));
-        assertEquals(0, sent[0].size());
+        assertEquals(Collections.emptyList(), fetch(0));
+        Bundle params = new Bundle();
+        params.putString("k", "v");
+        ((MeasurementBinder) host.service.service).service.events.add(new EventParcel("e", new EventParams(params), "app", 1L));
+        assertEquals("v", ((Bundle) ((List) fetch(0)).get(0)).getString("k"));
     }
 }

@@ -1,9 +1,8 @@
 package app.measurement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-
-import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +22,22 @@ public class ServiceDisconnectTaskTest {
         return n;
     }
 
-    private MeasurementServiceApi connected() {
-        return (MeasurementServiceApi) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {MeasurementServiceApi.class}, (p, m, a) -> null);
-    }
-
     @Test
     public void kindZeroDisconnectsAndReconnectsOnlyOnce() {
-        host.service.service = connected();
+        host.service.reconnect();
+        MeasurementServiceApi first = host.service.service;
         new ServiceDisconnectTask(host, 0).run();
+        assertNotSame(first, host.service.service);
+        new ServiceDisconnectTask(host, 1).run();
         new ServiceDisconnectTask(host, 0).run();
         assertNull(host.service.service);
         assertEquals(1, logged("Disconnected from device MeasurementService"));
-        assertEquals(1, logged("Reconnecting"));
+        assertEquals(2, logged("Binding the local measurement service"));
     }
 
     @Test
     public void otherKindsClearAndHandleTheDisconnect() {
-        host.service.service = connected();
+        host.service.reconnect();
         new ServiceDisconnectTask(host, 1).run();
         assertNull(host.service.service);
         assertEquals(1, logged("Measurement service disconnected"));

@@ -2,6 +2,7 @@ package app.measurement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,8 @@ import android.os.Looper;
 
 import com.google.android.gms.internal.ads.k3_2;
 import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,14 +48,6 @@ public class TaskRunnableTest {
         CompletableDeferred task = new CompletableDeferred();
         task.complete(value);
         return task;
-    }
-
-    private static MeasurementServiceApi service(List<String> calls) {
-        return (MeasurementServiceApi) Proxy.newProxyInstance(TaskRunnableTest.class.getClassLoader(),
-                new Class[] {MeasurementServiceApi.class}, (p, m, a) -> {
-                    calls.add(m.getName() + Arrays.toString(a));
-                    return null;
-                });
     }
 
     @Test
@@ -94,10 +87,14 @@ public class TaskRunnableTest {
         Object lock = new Object();
         List<Object> seen = new ArrayList<>();
         new TaskRunnable(new ListenerCallback(lock, (tasks.CompleteListener) t -> seen.add(Thread.holdsLock(lock))), 10, done(1)).run();
+        // A task's own success and failure listeners go through kinds 12 and 11, the task as lock.
         CompletableDeferred failedTask = new CompletableDeferred();
+        failedTask.addFailureListener(Runnable::run, e -> seen.add(e.getMessage() + Thread.holdsLock(failedTask)));
+        failedTask.addSuccessListener(Runnable::run, r -> seen.add("success after a failure"));
         failedTask.fail(new IllegalStateException("f"));
-        new TaskRunnable(new ListenerCallback(lock, (tasks.FailureListener) e -> seen.add(e.getMessage() + Thread.holdsLock(lock))), 11, failedTask).run();
-        new TaskRunnable(new ListenerCallback(lock, (tasks.SuccessListener) r -> seen.add(r + "" + Thread.holdsLock(lock))), 12, done("s")).run();
+        CompletableDeferred succeeded = done("s");
+        succeeded.addSuccessListener(Runnable::run, r -> seen.add(r + "" + Thread.holdsLock(succeeded)));
+        succeeded.addFailureListener(Runnable::run, e -> seen.add("failure after a success"));
         assertEquals(Arrays.asList(true, "ftrue", "strue"), seen);
     }
 
@@ -197,13 +194,13 @@ public class TaskRunnableTest {
         new TaskRunnable(host.controller, 1, Boolean.FALSE).run();
         assertFalse(host.preferences.getSharedPreferences().getBoolean("measurement_enabled", true));
 
-        List<String> calls = new ArrayList<>();
-        host.service.service = service(calls);
         new TaskRunnable(host.controller, 2, new DmaConsentSettings(30, "G1")).run();
+        MeasurementService service = ((MeasurementBinder) host.service.service).service;
+        assertEquals("30:G1", service.consent.getString("dma_consent_settings"));
+        service.consent = null;
         new TaskRunnable(host.controller, 2, new DmaConsentSettings(40, "D1")).run();
         assertEquals("30:G1", host.preferences.getSharedPreferences().getString("dma_consent_settings", null));
-        assertEquals(1, calls.size());
-        assertTrue(calls.get(0).startsWith("setEventConsent[Bundle[{dma_consent_settings=30:G1}]"));
+        assertNull(service.consent);
 
         AppMeasurementDynamiteService dynamite = new AppMeasurementDynamiteService(host);
         EventInterceptor first = new EventInterceptor() { };
@@ -220,25 +217,29 @@ public class TaskRunnableTest {
 
     @Test
     public void currentScreenIsSentToTheService() {
-        List<String> calls = new ArrayList<>();
         ServiceClient client = host.service;
-        client.service = service(calls);
-        new TaskRunnable(client, 4, new ScreenInfo(9L, "Main", "MainActivity")).run();
-        new TaskRunnable(client, 4, null).run();
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        assertEquals(Arrays.asList("setCurrentScreen[9, Main, MainActivity, " + pkg + "]",
-                "setCurrentScreen[0, null, null, " + pkg + "]"), calls);
+        client.runOnService(new TaskRunnable(client, 4, new ScreenInfo(9L, "Main", "MainActivity")));
+        MeasurementService service = ((MeasurementBinder) client.service).service;
+        assertEquals("Main", service.currentScreen.screenName);
+        client.runOnService(new TaskRunnable(client, 4, null));
+        assertEquals(0L, service.currentScreen.screenId);
+        assertNull(service.currentScreen.screenClass);
     }
 
     @Test
     public void disconnectClearsTheServiceAndReconnectsOnce() {
-        host.service.service = service(new ArrayList<>());
+        host.service.reconnect();
+        MeasurementServiceApi first = host.service.service;
         TaskRunnable task = new TaskRunnable(new ServiceConnectionHandler(host.service), 5, new ComponentName("p", "c"));
         task.run();
+        assertNotSame(first, host.service.service);
+        // With no service bound, a repeated callback does nothing.
+        host.service.service = null;
         task.run();
         assertNull(host.service.service);
-        assertEquals(Arrays.asList("Disconnected from device MeasurementService: ComponentInfo{p/c}",
-                "Reconnecting to the measurement service (none available)"),
+        assertEquals(Arrays.asList("Binding the local measurement service",
+                "Disconnected from device MeasurementService: ComponentInfo{p/c}",
+                "Binding the local measurement service"),
                 ShadowLog.getLogsForTag("FA").stream().map(i -> i.msg).collect(Collectors.toList()));
     }
 

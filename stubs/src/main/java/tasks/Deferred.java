@@ -1,10 +1,13 @@
-// Stand-in for the Tasks library's Task (not served).
+// Stand-in for the Tasks library's Task (not served); success and failure listeners run through
+// the fragment's TaskRunnable (kinds 12 and 11).
 package tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
+
+import app.measurement.TaskRunnable;
 
 /** A result that settles once (value, failure or cancel); listeners run on their executor then. */
 public abstract class Deferred {
@@ -31,38 +34,43 @@ public abstract class Deferred {
         return exception;
     }
 
+    /** Once settled, a success listener runs through TaskRunnable kind 12, unless canceled or failed. */
     public Deferred addSuccessListener(Executor executor, SuccessListener listener) {
-        return listen(executor, () -> {
+        Runnable call = new TaskRunnable(new ListenerCallback(this, listener), 12, this);
+        return listen(() -> {
             if (!canceled && exception == null) {
-                listener.onSuccess(result);
+                executor.execute(call);
             }
         });
     }
 
+    /** Once settled with an exception, a failure listener runs through TaskRunnable kind 11. */
     public Deferred addFailureListener(Executor executor, FailureListener listener) {
-        return listen(executor, () -> {
-            if (!canceled && exception != null) {
-                listener.onFailure(exception);
+        Runnable call = new TaskRunnable(new ListenerCallback(this, listener), 11, this);
+        return listen(() -> {
+            if (exception != null) {
+                executor.execute(call);
             }
         });
     }
 
     public Deferred addCanceledListener(Executor executor, CanceledListener listener) {
-        return listen(executor, () -> {
+        return listen(() -> {
             if (canceled) {
-                listener.onCanceled();
+                executor.execute(listener::onCanceled);
             }
         });
     }
 
-    private Deferred listen(Executor executor, Runnable call) {
+    /** Runs the check now if the task is settled, else when it settles. */
+    private Deferred listen(Runnable check) {
         synchronized (this) {
             if (!complete) {
-                pending.add(() -> executor.execute(call));
+                pending.add(check);
                 return this;
             }
         }
-        executor.execute(call);
+        check.run();
         return this;
     }
 

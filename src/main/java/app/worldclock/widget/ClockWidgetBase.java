@@ -30,7 +30,7 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
 
     public abstract int getRotationIndex();
 
-    public abstract int getBoldLayoutId();
+    public abstract int getSmallLayoutId();
 
     public abstract int[] getTextViewIds();
 
@@ -75,7 +75,7 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
         if (string2 != null && !string2.equals("")) {
             str = str + " " + string2;
         }
-        RemoteViews remoteViews = !z ? new RemoteViews(context.getPackageName(), getLayoutId()) : new RemoteViews(context.getPackageName(), getBoldLayoutId());
+        RemoteViews remoteViews = !z ? new RemoteViews(context.getPackageName(), getLayoutId()) : new RemoteViews(context.getPackageName(), getSmallLayoutId());
         applyBackground(context, sharedPreferences, remoteViews);
         if (ClockWidgetProvider.clockEntries == null) {
             ClockWidgetProvider.clockEntries = loadClocks(context);

@@ -62,7 +62,12 @@ public class WorldClockActivity extends BaseActivity {
         list.setAdapter(clockAdapter);
         registerForContextMenu(list);
         ticker = new ClockTicker(this);
-        converter.onChange = clockAdapter::notifyDataSetChanged;
+        converter.onChange = new Runnable() {
+            @Override
+            public void run() {
+                clockAdapter.notifyDataSetChanged();
+            }
+        };
         ((RelativeLayoutPlus) findViewById(R.id.worldClockLayout))
                 .setOnWindowVisibilityChangedListener(new TaggedListener(22, ticker));
         refreshClocks();
@@ -81,12 +86,7 @@ public class WorldClockActivity extends BaseActivity {
                 referenceClock = clock;
             }
         }
-        try {
-            layoutManager.setSpanCount(Math.max(1, Integer.parseInt(
-                    prefs.getString(getString(R.string.pref_display_columns_key), "1"))));
-        } catch (NumberFormatException e) {
-            layoutManager.setSpanCount(1);
-        }
+        layoutManager.setSpanCount(Integer.parseInt(prefs.getString(getString(R.string.pref_display_columns_key), "1")));
         clockAdapter.notifyDataSetChanged();
     }
 

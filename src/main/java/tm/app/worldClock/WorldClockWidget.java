@@ -138,7 +138,7 @@ public class WorldClockWidget extends ClockWidgetBase {
     }
 
     @Override
-    public int getBoldLayoutId() {
+    public int getSmallLayoutId() {
         return R.layout.widget_4x1_bold;
     }
 

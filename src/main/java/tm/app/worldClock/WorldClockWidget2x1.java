@@ -146,7 +146,7 @@ public class WorldClockWidget2x1
     }
 
     @Override
-    public int getBoldLayoutId() {
+    public int getSmallLayoutId() {
         return R.layout.widget_2x1_bold;
     }
 }

@@ -128,7 +128,7 @@ public class WorldClockWidgetResizable extends ClockWidgetBase {
     }
 
     @Override
-    public int getBoldLayoutId() {
+    public int getSmallLayoutId() {
         return R.layout.widget_resizable_bold;
     }
 

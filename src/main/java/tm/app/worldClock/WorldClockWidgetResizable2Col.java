@@ -127,7 +127,7 @@ public class WorldClockWidgetResizable2Col extends ClockWidgetBase {
     }
 
     @Override
-    public int getBoldLayoutId() {
+    public int getSmallLayoutId() {
         return R.layout.widget_resizable_2_col_bold;
     }
 

@@ -1,10 +1,14 @@
-// Stand-in for the measurement SDK's service side (not served); keeps what it is given in memory.
+// Stand-in for the measurement SDK's service side (not served); keeps what it is given in memory,
+// the current screen and the consent bundle included, and makes the app instance id once.
 package app.measurement;
+
+import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class MeasurementService extends MeasurementComponent {
     public final ProtoUtils protoUtils = new ProtoUtils();
@@ -13,6 +17,9 @@ public class MeasurementService extends MeasurementComponent {
     public final List<EventParcel> events = new ArrayList<>();
     public final Map<String, Object> userProperties = new HashMap<>();
     public final Map<String, ConditionalProperty> conditionalProperties = new HashMap<>();
+    public ScreenInfo currentScreen;
+    public Bundle consent;
+    private String appInstanceId;
 
     public MeasurementService(MeasurementHost host) {
         super(host);
@@ -45,5 +52,13 @@ public class MeasurementService extends MeasurementComponent {
 
     public void deleteConditionalProperty(ConditionalProperty property, AppInfo appInfo) {
         conditionalProperties.remove(property.property.name);
+    }
+
+    /** Made on the first call; every later call returns the same id. */
+    public synchronized String appInstanceId() {
+        if (appInstanceId == null) {
+            appInstanceId = UUID.randomUUID().toString().replace("-", "");
+        }
+        return appInstanceId;
     }
 }

@@ -9,6 +9,8 @@ import com.google.android.gms.internal.measurement.u2bc;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.names.NameMapper;
+
 public class ProtoUtils {
     public void setValue(l2_2 param, Object value) {
         param.value = value;
@@ -30,6 +32,8 @@ public class ProtoUtils {
         for (Object entry : event.params.entrySet()) {
             values.put(bundle, (String) ((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
         }
-        return new EventParcel(event.ʺ, new EventParams(bundle), "app", event.timestamp);
+        // The engine sees public names; the event goes out under its internal name again.
+        String name = NameMapper.map(event.ʺ, EventNames.publicNames, EventNames.internalNames);
+        return new EventParcel(name == null ? event.ʺ : name, new EventParams(bundle), "app", event.timestamp);
     }
 }

@@ -1,13 +1,18 @@
-// Stand-in for the measurement SDK's connection to the measurement service (not served).
+// Stand-in for the measurement SDK's connection to the measurement service (not served); binds the
+// local MeasurementService through a MeasurementBinder.
 package app.measurement;
 
 import android.content.Context;
 
-/** service is the bound service API, or null; no service is ever bound in this build. */
+/**
+ * service is the bound service API, or null; a call that finds none binds the local
+ * MeasurementService first, and reconnect() binds it again.
+ */
 public class ServiceClient extends MeasurementComponent {
     public MeasurementServiceApi service;
     public boolean remote;
     public long lastUsedMs;
+    private MeasurementService local;
 
     public ServiceClient(MeasurementHost host) {
         super(host);
@@ -25,17 +30,16 @@ public class ServiceClient extends MeasurementComponent {
         return getUtils();
     }
 
-    /** Runs the call now while a service is bound; otherwise it is dropped after logging. */
+    /** Runs the call now, binding the service first when none is bound. */
     public void runOnService(Runnable call) {
         checkOnWorkerThread();
         if (service == null) {
-            getLog().warning.log("No measurement service bound; service call dropped");
-            return;
+            reconnect();
         }
         call.run();
     }
 
-    /** Sends the stored consent through the service, or logs that none is bound. */
+    /** Sends the stored consent through the service. */
     public void syncConsent(boolean forceSync) {
         getLog().verbose.logValue(forceSync, "Syncing consent with the service, forced");
         runOnService(new ServiceTask(this, 1));
@@ -49,8 +53,13 @@ public class ServiceClient extends MeasurementComponent {
         lastUsedMs = getClock().elapsedRealtime();
     }
 
+    /** Binds the local service; after a disconnect it is the same service, with its state. */
     public void reconnect() {
-        getLog().verbose.log("Reconnecting to the measurement service (none available)");
+        getLog().verbose.log("Binding the local measurement service");
+        if (local == null) {
+            local = new MeasurementService(host);
+        }
+        service = new MeasurementBinder(local);
     }
 
     public void handleDisconnect() {

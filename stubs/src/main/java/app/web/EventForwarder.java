@@ -1,8 +1,8 @@
 // Stand-in for the ads SDK's GMSG event forwarder (not served).
 package app.web;
 
-import com.google.android.gms.internal.ads.um;
+import com.google.android.gms.internal.ads.ex;
 
 public class EventForwarder {
-    public um listener;
+    public ex listener;
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.internal.measurement;
 
 public final class j1_2 {
-    public static final int[] ʺ = {1, 2, 3, 4, 5, 6, 7};
+    public static final int[] ʺ = {6, 7, 3, 1, 2, 4, 5};
 }

@@ -1,5 +1,7 @@
 // Stand-in for the measurement SDK's dynamite service (not served).
-package app.measurement;
+package com.google.android.gms.measurement.internal;
+
+import app.measurement.MeasurementHost;
 
 public class AppMeasurementDynamiteService {
     public final MeasurementHost ˏ;
