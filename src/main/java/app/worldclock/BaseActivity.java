@@ -42,7 +42,7 @@ public abstract class BaseActivity extends CompatActivity {
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         // Either reference may be null. The controller is cleared after destroy so later pause or
         // resume calls skip it.
         AdHelper adController = this.adController;

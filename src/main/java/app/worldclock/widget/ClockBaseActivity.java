@@ -31,7 +31,7 @@ public abstract class ClockBaseActivity extends CompatActivity {
     }
 
     @Override
-    public final void onDestroy() {
+    public void onDestroy() {
         AdHelper adHelper = this.adHelper;
         if (adHelper != null) {
             // adHelper and its controller may be null; each lifecycle hook checks both.

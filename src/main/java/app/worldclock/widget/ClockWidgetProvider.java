@@ -2,6 +2,7 @@ package app.worldclock.widget;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Build;
+import android.os.PowerManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
@@ -33,6 +35,8 @@ import tm.app.worldClock.WorldClockPreferencesActivity;
  */
 public abstract class ClockWidgetProvider extends AppWidgetProvider {
     public static ArrayList clockEntries;
+    // The instance registered for each provider class; broadcasts arrive on fresh instances.
+    public static final HashMap registeredReceivers = new HashMap();
     public long lastUpdateTime = 0;
 
     public abstract RemoteViews buildViews(Context context);
@@ -198,11 +202,13 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
             updateWidgets(context, true);
         }
         // The refresh thread's own tick only redraws; the system minute tick only rechecks the
-        // interval.
+        // interval, and only while the screen is on, so the screen-off pause stays.
         if (getTickAction().equals(intent.getAction())) {
             updateWidgets(context, false);
         } else if ("android.intent.action.TIME_TICK".equals(intent.getAction())) {
-            scheduleRefresh(context);
+            if (((PowerManager) context.getSystemService("power")).isInteractive()) {
+                scheduleRefresh(context);
+            }
         } else {
             if ("app.worldClock.DATABASE_UPDATE".equals(intent.getAction())) {
                 int[] iArr = null;
@@ -257,7 +263,7 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
                 if (isReceiverRegistered()) {
                     setReceiverRegistered(false);
                     try {
-                        context.getApplicationContext().unregisterReceiver(this);
+                        context.getApplicationContext().unregisterReceiver((BroadcastReceiver) registeredReceivers.remove(getClass()));
                     } catch (Throwable unused2) {
                     }
                 }
@@ -289,7 +295,7 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
         if (isReceiverRegistered()) {
             setReceiverRegistered(false);
             try {
-                context.getApplicationContext().unregisterReceiver(this);
+                context.getApplicationContext().unregisterReceiver((BroadcastReceiver) registeredReceivers.remove(getClass()));
             } catch (Throwable unused) {
             }
         }
@@ -325,6 +331,7 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
             } else {
                 context.getApplicationContext().registerReceiver(this, intentFilter);
             }
+            registeredReceivers.put(getClass(), this);
         } catch (Throwable unused) {
             new IntentFilter().addAction("android.intent.action.TIME_TICK");
         }

@@ -81,6 +81,12 @@ public class SelectTimeZoneActivity extends ClockBaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        this.executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         int index = savedInstanceState.getInt("mSortOrder");

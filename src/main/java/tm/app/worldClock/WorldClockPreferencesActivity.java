@@ -322,6 +322,12 @@ public class WorldClockPreferencesActivity extends SettingsBaseActivity implemen
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getSharedPreferences(PreferencesUtils.getPreferencesName(this), MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         updatePreferenceSummary(sharedPreferences, key);
         // The 1x1 widget writes "mFirstItemIndex1x1" on every redraw. That key is skipped so the

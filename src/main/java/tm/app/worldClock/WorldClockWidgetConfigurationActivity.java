@@ -239,7 +239,8 @@ public class WorldClockWidgetConfigurationActivity extends BaseActivity implemen
         containerLayoutParams.width = (int) (multiplier * 100.0f * density);
 
         SharedPreferences prefs = getSharedPreferences(PreferencesUtils.getPreferencesName(this), Context.MODE_PRIVATE);
-        // Every later change to this file rebuilds the preview in onSharedPreferenceChanged.
+        // Until onDestroy, every later change to this file rebuilds the preview in
+        // onSharedPreferenceChanged.
         prefs.registerOnSharedPreferenceChangeListener(this);
 
         WorldClockSettingsFragment settingsFragment = new WorldClockSettingsFragment();
@@ -278,6 +279,12 @@ public class WorldClockWidgetConfigurationActivity extends BaseActivity implemen
             }
             adController.loadAds();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getSharedPreferences(PreferencesUtils.getPreferencesName(this), Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override

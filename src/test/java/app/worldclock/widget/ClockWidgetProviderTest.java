@@ -74,6 +74,9 @@ public class ClockWidgetProviderTest {
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(864000000L, thread.intervalMillis);
+        context.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(864000000L, thread.intervalMillis);
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(60000L, thread.intervalMillis);
@@ -81,5 +84,22 @@ public class ClockWidgetProviderTest {
         new WorldClockWidget().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
         assertTrue(thread.stopped);
         assertFalse(RefreshThreadRegistry.instance.threads.containsKey(action));
+    }
+
+    @Test
+    public void aWidgetUpdateOnAFreshProviderReplacesTheRegisteredReceiverAndDisablingDropsIt() throws Exception {
+        widgets.createWidget(WorldClockWidget.class, R.layout.widget_4x1);
+        TestClocks.settle(context);
+        long registered = clockReceivers();
+        new WorldClockWidget().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+        new WorldClockWidget().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
+        assertEquals(registered, clockReceivers());
+        new WorldClockWidget().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        assertEquals(registered - 1, clockReceivers());
+    }
+
+    private long clockReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver instanceof WorldClockWidget).count();
     }
 }

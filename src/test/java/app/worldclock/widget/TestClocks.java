@@ -32,6 +32,7 @@ public final class TestClocks {
 
     public static void reset(Context context) {
         ClockWidgetProvider.clockEntries = null;
+        ClockWidgetProvider.registeredReceivers.clear();
         WorldClockWidget.appWidgetManager = WorldClockWidget2x1.appWidgetManager = WorldClockWidget1x1.appWidgetManager = null;
         WorldClockWidgetResizable.appWidgetManager = WorldClockWidgetResizable2Col.appWidgetManager = null;
         WorldClockWidget.lastUpdateTime2 = WorldClockWidget2x1.lastUpdateTime4 = WorldClockWidget1x1.lastUpdateTime3 = 0;
