@@ -13,8 +13,8 @@ import helper.ResourceLoader;
  * The clocks table. On construction it opens the database for writing into {@code database}.
  */
 public class ClockDatabaseHelper extends SQLiteOpenHelper {
-    public Object database;
-    public Object context;
+    public SQLiteDatabase database;
+    public Context context;
 
     public ClockDatabaseHelper(Context context, int version) {
         super(context, "clocks.db", null, version);
@@ -33,7 +33,7 @@ public class ClockDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public ClockEntry findClock(int id) {
-        Cursor cursor = ((SQLiteDatabase) database).query("clocks", null, "_id = ?",
+        Cursor cursor = database.query("clocks", null, "_id = ?",
                 new String[] { Integer.toString(id) }, null, null, null);
         try {
             return cursor.moveToFirst() ? read(cursor) : null;

@@ -2,7 +2,6 @@ package data;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
@@ -16,7 +15,7 @@ public class ClockRepository {
         ClockDatabaseHelper helper = new ClockDatabaseHelper(context, 19);
         ArrayList<ClockEntry> clocks = new ArrayList<>();
         try {
-            Cursor cursor = ((SQLiteDatabase) helper.database).query("clocks", null, null, null, null, null, "sort_order, _id");
+            Cursor cursor = helper.database.query("clocks", null, null, null, null, null, "sort_order, _id");
             while (cursor.moveToNext()) {
                 clocks.add(ClockDatabaseHelper.read(cursor));
             }
@@ -29,7 +28,7 @@ public class ClockRepository {
 
     public static void close(ClockDatabaseHelper helper) {
         if (helper != null) {
-            ((SQLiteDatabase) helper.database).close();
+            helper.database.close();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             ClockDatabaseHelper helper = null;
             try {
                 helper = new ClockDatabaseHelper(activity, 19);
-                SQLiteDatabase db = (SQLiteDatabase) helper.database;
+                SQLiteDatabase db = helper.database;
                 if (mode == 1) {
                     ClockDatabaseHelper.deleteClock(db, id);
                 } else {

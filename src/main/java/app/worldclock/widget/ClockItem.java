@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import tm.app.worldClock.R;
-import tm.app.worldClock.WorldClockActivity;
 
 /**
  * One row of the main screen; a tap opens the clock's options dialog.
@@ -28,6 +27,6 @@ public final class ClockItem extends RecyclerView.ViewHolder implements View.OnC
 
     @Override
     public void onClick(View v) {
-        ((WorldClockActivity) holder.activity).showClockOptions(this);
+        holder.activity.showClockOptions(this);
     }
 }

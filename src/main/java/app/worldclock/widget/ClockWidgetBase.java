@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.format.Time;
+import android.util.TypedValue;
 import android.widget.RemoteViews;
 
 import java.util.ArrayList;
@@ -53,8 +54,8 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
             throw new NullPointerException("prefs");
         }
         int globalOffset = WorldClockPreferencesActivity.getGlobalOffset(context, sharedPreferences);
-        int i = sharedPreferences.getInt(StringUtils.getString(context, R.string.pref_widget_font_color_key), -1);
-        boolean z = sharedPreferences.getBoolean(StringUtils.getString(context, R.string.pref_widget_font_bold_key), false);
+        int fontColor = sharedPreferences.getInt(StringUtils.getString(context, R.string.pref_widget_font_color_key), -1);
+        boolean bold = sharedPreferences.getBoolean(StringUtils.getString(context, R.string.pref_widget_font_bold_key), false);
         String string = sharedPreferences.getString(StringUtils.getString(context, R.string.pref_widget_font_resize_key), "1");
         HashMap hashMap = FloatCache.values;
         // Parsed sizes are cached by their string; a value that is not a float throws
@@ -65,9 +66,9 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
             hashMap.put(string, f);
         }
         float floatValue = f.floatValue();
-        boolean z2 = sharedPreferences.getBoolean(StringUtils.getString(context, R.string.pref_use_24hour_format_key), true);
+        boolean use24Hour = sharedPreferences.getBoolean(StringUtils.getString(context, R.string.pref_use_24hour_format_key), true);
         String string2 = sharedPreferences.getString(StringUtils.getString(context, R.string.pref_widget_display_date_key), "");
-        if (z2) {
+        if (use24Hour) {
             str = "HH:mm";
         } else {
             str = "h:mm a";
@@ -75,7 +76,7 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
         if (string2 != null && !string2.equals("")) {
             str = str + " " + string2;
         }
-        RemoteViews remoteViews = !z ? new RemoteViews(context.getPackageName(), getLayoutId()) : new RemoteViews(context.getPackageName(), getSmallLayoutId());
+        RemoteViews remoteViews = !bold ? new RemoteViews(context.getPackageName(), getLayoutId()) : new RemoteViews(context.getPackageName(), getSmallLayoutId());
         applyBackground(context, sharedPreferences, remoteViews);
         if (ClockWidgetProvider.clockEntries == null) {
             ClockWidgetProvider.clockEntries = loadClocks(context);
@@ -97,14 +98,14 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
         int[] timeViewIds = getTimeViewIds();
         int length = textViewIds.length;
         for (int i2 = 0; i2 < length; i2++) {
-            remoteViews.setTextColor(textViewIds[i2], i);
+            remoteViews.setTextColor(textViewIds[i2], fontColor);
         }
         int length2 = textViewIds.length;
-        // Divides out the system font scale, since the size is set in pixels (unit 0): 40 / 1.25 ×
+        // Divides out the system font scale, since the size is set in pixels: 40 / 1.25 ×
         // 1.5 gives 48 px.
         float baseFontSize = (getBaseFontSize(context) / context.getResources().getConfiguration().fontScale) * floatValue;
         for (int i3 = 0; i3 < length2; i3++) {
-            remoteViews.setTextViewTextSize(textViewIds[i3], 0, baseFontSize);
+            remoteViews.setTextViewTextSize(textViewIds[i3], TypedValue.COMPLEX_UNIT_PX, baseFontSize);
         }
         // With no clocks the first title slot shows the message and its time and clock views are
         // removed from layout.
@@ -160,8 +161,8 @@ public abstract class ClockWidgetBase extends ClockWidgetProvider {
         if (arrayList.size() > getMaxClocks()) {
             setRotationIndex(getRotationIndex() + 1);
         }
-        // 67108864 is FLAG_IMMUTABLE; the layout and every text view open the main activity.
-        PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, WorldClockActivity.class), 67108864);
+        // The layout and every text view open the main activity.
+        PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, WorldClockActivity.class), PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.widget_layout, activity);
         for (int i5 : textViewIds) {
             remoteViews.setOnClickPendingIntent(i5, activity);

@@ -12,6 +12,7 @@ import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import java.text.NumberFormat;
@@ -382,8 +383,8 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
             sharedPreferences.edit().putInt(StringUtils.getString(context, R.string.pref_widget_background_color_key), -1879047937).apply();
         }
         RemoteViewsHelper.setBackgroundTintList(remoteViews, ColorStateList.valueOf(color));
-        remoteViews.setViewVisibility(R.id.widget_layout, 4);
-        remoteViews.setViewVisibility(R.id.widget_layout, 0);
+        remoteViews.setViewVisibility(R.id.widget_layout, View.INVISIBLE);
+        remoteViews.setViewVisibility(R.id.widget_layout, View.VISIBLE);
     }
 
     /**

@@ -23,7 +23,7 @@ public final class WidgetRefreshThread extends Thread {
         Intent intent = new Intent(str);
         this.intent = intent;
         intent.setClass(this.appContext, cls);
-        this.intent.setFlags(268435456);
+        this.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.powerManager = (PowerManager) context.getSystemService("power");
         // Ten days until scheduleRefresh sets a real interval.
         this.intervalMillis = 864000000L;

@@ -16,7 +16,7 @@ import tm.app.worldClock.WorldClockActivity;
  * and the zone's offset.
  */
 public final class WorldClockHolder extends RecyclerView.Adapter<ClockItem> {
-    public final Object activity;
+    public final WorldClockActivity activity;
 
     public WorldClockHolder(WorldClockActivity activity) {
         this.activity = activity;
@@ -24,7 +24,7 @@ public final class WorldClockHolder extends RecyclerView.Adapter<ClockItem> {
 
     @Override
     public int getItemCount() {
-        return ((WorldClockActivity) activity).clocks.size();
+        return activity.clocks.size();
     }
 
     @Override
@@ -35,17 +35,16 @@ public final class WorldClockHolder extends RecyclerView.Adapter<ClockItem> {
 
     @Override
     public void onBindViewHolder(ClockItem item, int position) {
-        WorldClockActivity a = (WorldClockActivity) activity;
-        ClockEntry clock = a.clocks.get(position);
+        ClockEntry clock = activity.clocks.get(position);
         item.clock = clock;
         item.titleView.setText(clock.title);
         item.descriptionView.setText(clock.description);
         // The converter's position shifts every clock by the same number of minutes.
-        Time time = clock.getTime(a.globalOffset + a.converter.getShift());
-        item.timeView.setText(time.format(a.use24Hour ? "%H:%M" : "%I:%M %p"));
+        Time time = clock.getTime(activity.globalOffset + activity.converter.getShift());
+        item.timeView.setText(time.format(activity.use24Hour ? "%H:%M" : "%I:%M %p"));
         // Relative to the chosen clock when one is set, otherwise to GMT.
-        ClockEntry reference = a.referenceClock;
-        int offset = a.zoneOffset(clock) - (reference == null ? 0 : a.zoneOffset(reference));
+        ClockEntry reference = activity.referenceClock;
+        int offset = activity.zoneOffset(clock) - (reference == null ? 0 : activity.zoneOffset(reference));
         item.offsetView.setText(TimeZoneData.formatOffset(reference == null ? "GMT" : "", offset));
     }
 }

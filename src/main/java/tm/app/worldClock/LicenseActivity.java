@@ -46,7 +46,7 @@ public class LicenseActivity extends Activity implements TermsListener {
             /* Ask the user to accept the terms of service */
             int padding10 = (int) (10 * (getResources().getDisplayMetrics().densityDpi / 160f));
             TextView textView = new TextView(this);
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setPadding(padding10, padding10, padding10, padding10);
             textView.setText(R.string.dialog_accept_terms_of_services);
             try {

@@ -56,11 +56,11 @@ public class NotificationClock extends BroadcastReceiver {
 
         if (!bypassPref) {
             SharedPreferences prefs = activity.getSharedPreferences(PreferencesUtils.getPreferencesName(activity), 0);
-            boolean isDisabled = prefs.getBoolean(activity.getString(R.string.pref_display_notification_digital_clocks_key), false);
-            // isDisabled becomes true when either preference is true. The request below is made
+            boolean enabled = prefs.getBoolean(activity.getString(R.string.pref_display_notification_digital_clocks_key), false);
+            // enabled becomes true when either preference is true. The request below is made
             // only then.
-            isDisabled |= prefs.getBoolean(activity.getString(R.string.pref_display_notification_analog_clocks_key), false);
-            if (!isDisabled) {
+            enabled |= prefs.getBoolean(activity.getString(R.string.pref_display_notification_analog_clocks_key), false);
+            if (!enabled) {
                 return;
             }
         }
@@ -97,10 +97,10 @@ public class NotificationClock extends BroadcastReceiver {
             boolean use24Hour;
 
             prefs = context.getSharedPreferences(PreferencesUtils.getPreferencesName(context), 0);
-            boolean isDisabled = prefs.getBoolean(context.getString(R.string.pref_display_notification_digital_clocks_key), false);
+            boolean enabled = prefs.getBoolean(context.getString(R.string.pref_display_notification_digital_clocks_key), false);
             // A true preference posts the digital notification. A false one cancels any
             // notification already shown under the same id.
-            if (isDisabled) {
+            if (enabled) {
 
                 String timeFormat;
 
@@ -215,9 +215,9 @@ public class NotificationClock extends BroadcastReceiver {
             int[] analogClockIds;
             int[] clockIds;
             NotificationCompat.Builder builder;
-            int[] digitalClockIds;
+            int[] clickIds;
             titleIds = AnalogClockIds.titleIds;
-            digitalClockIds = AnalogClockIds.clickIds;
+            clickIds = AnalogClockIds.clickIds;
             analogClockIds = AnalogClockIds.analogClockIds;
             clockIds = AnalogClockIds.clockIds;
             SharedPreferences prefs;
@@ -230,10 +230,10 @@ public class NotificationClock extends BroadcastReceiver {
 
 
             prefs = context.getSharedPreferences(PreferencesUtils.getPreferencesName(context), 0);
-            boolean isDisabled = prefs.getBoolean(context.getString(R.string.pref_display_notification_analog_clocks_key), false);
+            boolean enabled = prefs.getBoolean(context.getString(R.string.pref_display_notification_analog_clocks_key), false);
             // A true preference posts the analog notification. A false one cancels any
             // notification shown under 2002.
-            if (isDisabled) {
+            if (enabled) {
 
             collapsedNotificationView = new RemoteViews(context.getPackageName(), layoutId);
 
@@ -302,8 +302,8 @@ public class NotificationClock extends BroadcastReceiver {
 
             collapsedNotificationView.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
-            for (int digitalClockId : digitalClockIds) {
-                collapsedNotificationView.setOnClickPendingIntent(digitalClockId, pendingIntent);
+            for (int clickId : clickIds) {
+                collapsedNotificationView.setOnClickPendingIntent(clickId, pendingIntent);
             }
 
             // All 12 clock views get the pending intent, including slots hidden above.

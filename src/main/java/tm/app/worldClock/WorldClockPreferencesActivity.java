@@ -228,13 +228,13 @@ public class WorldClockPreferencesActivity extends SettingsBaseActivity implemen
 
         // The preference screen is reached only through the fragment, so a missing fragment means
         // setup ran out of order.
-        final BasePreferenceFragment applovinFragment = preferenceFragment;
-        if (applovinFragment == null) {
+        final BasePreferenceFragment fragment = preferenceFragment;
+        if (fragment == null) {
             throw new IllegalStateException(
                     "Must call 'addPreferencesFromResource()' before 'getPreferenceScreen()'");
         }
 
-        PreferenceScreen ps = applovinFragment.getPreferenceScreen();
+        PreferenceScreen ps = fragment.getPreferenceScreen();
         // The consent entry is removed when the consent status is 0 or 1. Any other status keeps
         // it visible.
         final Preference gdprPreference = ps.findPreference("GDPR_KEY");

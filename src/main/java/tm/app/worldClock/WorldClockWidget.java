@@ -37,9 +37,9 @@ public class WorldClockWidget extends ClockWidgetBase {
      */
     static public final int[] allItemIds = ArrayUtils.concat(timeIds, titleIds, clockIds);
 
-    static public long lastUpdateTime2 = 0L;
+    static public long refreshInterval = 0L;
     static public int firstItemIndex = 0;
-    static public boolean updatePending = false;
+    static public boolean receiverRegistered = false;
 
     @Override
     public AppWidgetManager getWidgetManager() {
@@ -47,8 +47,8 @@ public class WorldClockWidget extends ClockWidgetBase {
     }
 
     @Override
-    public void setWidgetManager(AppWidgetManager appWidgetManager2) {
-        appWidgetManager = appWidgetManager2;
+    public void setWidgetManager(AppWidgetManager manager) {
+        appWidgetManager = manager;
     }
 
     @Override
@@ -58,12 +58,12 @@ public class WorldClockWidget extends ClockWidgetBase {
 
     @Override
     public long getRefreshInterval() {
-        return lastUpdateTime2;
+        return refreshInterval;
     }
 
     @Override
     public void setRefreshInterval(long last) {
-        lastUpdateTime2 = last;
+        refreshInterval = last;
     }
 
     @Override
@@ -86,12 +86,12 @@ public class WorldClockWidget extends ClockWidgetBase {
 
     @Override
     public boolean isReceiverRegistered() {
-        return updatePending;
+        return receiverRegistered;
     }
 
     @Override
     public void setReceiverRegistered(boolean registered) {
-        updatePending = registered;
+        receiverRegistered = registered;
     }
 
     @Override

@@ -30,9 +30,9 @@ public class WorldClockWidget1x1 extends ClockWidgetProvider {
 
     static public AppWidgetManager appWidgetManager = null;
 
-    static public long lastUpdateTime3 = 0L;
+    static public long refreshInterval = 0L;
 
-    static public boolean updatePending = false;
+    static public boolean receiverRegistered = false;
 
     @Override
     public AppWidgetManager getWidgetManager() {
@@ -40,8 +40,8 @@ public class WorldClockWidget1x1 extends ClockWidgetProvider {
     }
 
     @Override
-    public void setWidgetManager(AppWidgetManager appWidgetManager2) {
-        appWidgetManager = appWidgetManager2;
+    public void setWidgetManager(AppWidgetManager manager) {
+        appWidgetManager = manager;
     }
 
     @Override
@@ -51,22 +51,22 @@ public class WorldClockWidget1x1 extends ClockWidgetProvider {
 
     @Override
     public long getRefreshInterval() {
-        return lastUpdateTime3;
+        return refreshInterval;
     }
 
     @Override
     public void setRefreshInterval(long last) {
-        lastUpdateTime3 = last;
+        refreshInterval = last;
     }
 
     @Override
     public boolean isReceiverRegistered() {
-        return updatePending;
+        return receiverRegistered;
     }
 
     @Override
     public void setReceiverRegistered(boolean registered) {
-        updatePending = registered;
+        receiverRegistered = registered;
     }
 
     /**

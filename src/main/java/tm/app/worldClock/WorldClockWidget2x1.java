@@ -44,9 +44,9 @@ public class WorldClockWidget2x1
      */
     static public final int[] allItemIds = ArrayUtils.concat(timeIds, titleIds, clockIds);
 
-    public static long lastUpdateTime4 = 0L;
+    public static long refreshInterval = 0L;
     public static int firstItemIndex = 0;
-    public static boolean updatePending = false;
+    public static boolean receiverRegistered = false;
 
     @Override
     public AppWidgetManager getWidgetManager() {
@@ -54,8 +54,8 @@ public class WorldClockWidget2x1
     }
 
     @Override
-    public void setWidgetManager(AppWidgetManager appWidgetManager2) {
-        appWidgetManager = appWidgetManager2;
+    public void setWidgetManager(AppWidgetManager manager) {
+        appWidgetManager = manager;
     }
 
     @Override
@@ -65,12 +65,12 @@ public class WorldClockWidget2x1
 
     @Override
     public long getRefreshInterval() {
-        return lastUpdateTime4;
+        return refreshInterval;
     }
 
     @Override
     public void setRefreshInterval(long last) {
-        lastUpdateTime4 = last;
+        refreshInterval = last;
     }
 
     @Override
@@ -93,12 +93,12 @@ public class WorldClockWidget2x1
 
     @Override
     public boolean isReceiverRegistered() {
-        return updatePending;
+        return receiverRegistered;
     }
 
     @Override
     public void setReceiverRegistered(boolean registered) {
-        updatePending = registered;
+        receiverRegistered = registered;
     }
 
     @Override

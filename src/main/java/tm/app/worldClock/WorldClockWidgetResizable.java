@@ -86,9 +86,9 @@ public class WorldClockWidgetResizable extends ClockWidgetBase {
      * Static, so it is shared by all widget ids of this type and starts again at its initial value
      * in a new process.
      */
-    public static long lastUpdate = 0;
+    public static long refreshInterval = 0;
     public static int itemIndex = 0;
-    public static boolean scheduled = false;
+    public static boolean receiverRegistered = false;
 
     @Override
     public void resetRotation() {
@@ -118,13 +118,13 @@ public class WorldClockWidgetResizable extends ClockWidgetBase {
 
     @Override
     public long getRefreshInterval() {
-        // This getter and its setter both use lastUpdate.
-        return lastUpdate;
+        // This getter and its setter both use refreshInterval.
+        return refreshInterval;
     }
 
     @Override
     public void setRefreshInterval(long value) {
-        lastUpdate = value;
+        refreshInterval = value;
     }
 
     @Override
@@ -151,12 +151,12 @@ public class WorldClockWidgetResizable extends ClockWidgetBase {
 
     @Override
     public boolean isReceiverRegistered() {
-        return scheduled;
+        return receiverRegistered;
     }
 
     @Override
     public void setReceiverRegistered(boolean value) {
-        scheduled = value;
+        receiverRegistered = value;
     }
 
     @Override

@@ -85,9 +85,9 @@ public class WorldClockWidgetResizable2Col extends ClockWidgetBase {
      * Static, so it is shared by all widget ids of this type and by the instance the configuration
      * screen creates.
      */
-    public static long lastUpdate = 0;
+    public static long refreshInterval = 0;
     public static int itemIndex = 0;
-    public static boolean scheduled = false;
+    public static boolean receiverRegistered = false;
 
     @Override
     public void resetRotation() {
@@ -117,13 +117,13 @@ public class WorldClockWidgetResizable2Col extends ClockWidgetBase {
 
     @Override
     public long getRefreshInterval() {
-        // This getter and its setter both use lastUpdate.
-        return lastUpdate;
+        // This getter and its setter both use refreshInterval.
+        return refreshInterval;
     }
 
     @Override
     public void setRefreshInterval(long value) {
-        lastUpdate = value;
+        refreshInterval = value;
     }
 
     @Override
@@ -150,12 +150,12 @@ public class WorldClockWidgetResizable2Col extends ClockWidgetBase {
 
     @Override
     public boolean isReceiverRegistered() {
-        return scheduled;
+        return receiverRegistered;
     }
 
     @Override
     public void setReceiverRegistered(boolean value) {
-        scheduled = value;
+        receiverRegistered = value;
     }
 
     @Override

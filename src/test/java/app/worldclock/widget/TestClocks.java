@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
@@ -26,7 +25,7 @@ import tm.app.worldClock.WorldClockWidgetResizable2Col;
 public final class TestClocks {
     public static void add(Context context, String zone, String title, int order, boolean shown, int offset) {
         ClockDatabaseHelper helper = new ClockDatabaseHelper(context, 19);
-        ClockDatabaseHelper.insertClock((SQLiteDatabase) helper.database, new ClockEntry(0, zone, title, "", order, shown, offset));
+        ClockDatabaseHelper.insertClock(helper.database, new ClockEntry(0, zone, title, "", order, shown, offset));
         ClockRepository.close(helper);
     }
 
@@ -35,13 +34,13 @@ public final class TestClocks {
         ClockWidgetProvider.registeredReceivers.clear();
         WorldClockWidget.appWidgetManager = WorldClockWidget2x1.appWidgetManager = WorldClockWidget1x1.appWidgetManager = null;
         WorldClockWidgetResizable.appWidgetManager = WorldClockWidgetResizable2Col.appWidgetManager = null;
-        WorldClockWidget.lastUpdateTime2 = WorldClockWidget2x1.lastUpdateTime4 = WorldClockWidget1x1.lastUpdateTime3 = 0;
-        WorldClockWidgetResizable.lastUpdate = WorldClockWidgetResizable2Col.lastUpdate = 0;
+        WorldClockWidget.refreshInterval = WorldClockWidget2x1.refreshInterval = WorldClockWidget1x1.refreshInterval = 0;
+        WorldClockWidgetResizable.refreshInterval = WorldClockWidgetResizable2Col.refreshInterval = 0;
         WorldClockWidget.firstItemIndex = WorldClockWidget2x1.firstItemIndex = 0;
         WorldClockWidgetResizable.itemIndex = WorldClockWidgetResizable2Col.itemIndex = 0;
-        WorldClockWidget.updatePending = WorldClockWidget2x1.updatePending = false;
-        WorldClockWidgetResizable.scheduled = WorldClockWidgetResizable2Col.scheduled = false;
-        WorldClockWidget1x1.updatePending = false;
+        WorldClockWidget.receiverRegistered = WorldClockWidget2x1.receiverRegistered = false;
+        WorldClockWidgetResizable.receiverRegistered = WorldClockWidgetResizable2Col.receiverRegistered = false;
+        WorldClockWidget1x1.receiverRegistered = false;
         synchronized (RefreshThreadRegistry.instance.threads) {
             for (Object thread : RefreshThreadRegistry.instance.threads.values()) {
                 ((WidgetRefreshThread) thread).stopped = true;

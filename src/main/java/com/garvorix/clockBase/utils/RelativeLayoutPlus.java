@@ -26,7 +26,7 @@ public class RelativeLayoutPlus extends RelativeLayout {
         if (listener != null) {
             // The listener wraps a clock ticker: tick while visible, stop ticking while hidden.
             ClockTicker ticker = (ClockTicker) ((TaggedListener) listener).target;
-            if (visibility == 0) {
+            if (visibility == VISIBLE) {
                 ticker.start();
             } else {
                 // Only drops the pending tick callback.
