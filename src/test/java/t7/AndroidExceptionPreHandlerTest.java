@@ -15,15 +15,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class u2bbTest {
+public class AndroidExceptionPreHandlerTest {
 
     private static Object preHandlerAfter(int sdk) throws Exception {
         int real = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         try {
-            u2bb handler = new u2bb();
+            AndroidExceptionPreHandler handler = new AndroidExceptionPreHandler();
             handler.handleException(EmptyCoroutineContext.INSTANCE, new RuntimeException());
-            Field field = u2bb.class.getDeclaredField("_preHandler");
+            Field field = AndroidExceptionPreHandler.class.getDeclaredField("_preHandler");
             field.setAccessible(true);
             return field.get(handler) == handler ? "not looked up" : field.get(handler);
         } finally {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 /**
  * On API 26 and 27, forwards the exception to the thread's uncaught exception pre-handler, if there is one.
  */
-public final class u2bb extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+public final class AndroidExceptionPreHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
 
     /**
@@ -28,7 +28,7 @@ public final class u2bb extends AbstractCoroutineContextElement implements Corou
      */
     public void handleException(CoroutineContext context, Throwable exception) {
         // Only API 26 and 27 are handled. Every other level returns without forwarding anything.
-        if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
         }
 
@@ -77,7 +77,7 @@ public final class u2bb extends AbstractCoroutineContextElement implements Corou
         }
     }
 
-    public u2bb() {
+    public AndroidExceptionPreHandler() {
         super(CoroutineExceptionHandler.Key);
         // Marks the getter as not yet looked up.
         this._preHandler = this;

@@ -17,11 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class u2baTest {
+public class AndroidDispatcherFactoryTest {
 
     @Test
     public void createsAMainLooperDispatcher() {
-        u2ba factory = new u2ba();
+        AndroidDispatcherFactory factory = new AndroidDispatcherFactory();
         MainCoroutineDispatcher main = factory.createDispatcher(Collections.emptyList());
         List<Boolean> onMain = new ArrayList<>();
         main.dispatch(EmptyCoroutineContext.INSTANCE, () -> onMain.add(Looper.myLooper() == Looper.getMainLooper()));

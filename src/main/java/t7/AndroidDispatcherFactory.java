@@ -13,7 +13,7 @@ import kotlinx.coroutines.internal.MainDispatcherFactory;
 /**
  * Creates the main dispatcher backed by the main looper.
  */
-public final class u2ba implements MainDispatcherFactory {
+public final class AndroidDispatcherFactory implements MainDispatcherFactory {
 
     @Override
     public MainCoroutineDispatcher createDispatcher(List allFactories) {
