@@ -4,7 +4,7 @@ import adsinit.AdsStatusListener;
 
 import androidx.preference.Preference;
 
-import com.google.android.gms.internal.ads.t70;
+import com.google.android.gms.internal.ads.InitializationStatus;
 import com.garvorix.privacy.ManageGDPRConsentPreference;
 
 import common.TaskResults;
@@ -29,8 +29,8 @@ public final class ReportEncoder implements PayloadTransformer, TaskContinuation
 
     public final int kind;
 
-    public ReportEncoder(int i) {
-        this.kind = i;
+    public ReportEncoder(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -62,6 +62,6 @@ public final class ReportEncoder implements PayloadTransformer, TaskContinuation
     }
 
     @Override
-    public final void onStatus(t70 t70) {
+    public final void onStatus(InitializationStatus status) {
     }
 }

@@ -28,13 +28,13 @@ import transport.TransportEvent;
  */
 public final class ReportSender {
 
-    public final ReportTransport report;
+    public final ReportTransport transport;
 
     public final ArrayBlockingQueue pendingQueue;
 
     public final long intervalMillis;
 
-    public final double ratePerSecond;
+    public final double backoffBase;
 
     public final double capacity;
 
@@ -54,9 +54,9 @@ public final class ReportSender {
         // Seconds are converted to milliseconds, so 60 becomes 60000. A value of zero makes the
         // division in availableTokens throw ArithmeticException.
         final long intervalMillis = reportConfig.intervalSeconds * 1000L;
-        this.ratePerSecond = reportConfig.rate;
+        this.backoffBase = reportConfig.backoffBase;
         this.intervalMillis = intervalMillis;
-        this.report = transport;
+        this.transport = transport;
         this.eventLogger = eventLogger;
         this.createdAt = SystemClock.elapsedRealtime();
         // The capacity is truncated, so 10.7 gives a queue of 10. ArrayBlockingQueue rejects a
@@ -76,16 +76,16 @@ public final class ReportSender {
         final StringBuilder sb = new StringBuilder();
         sb.append("Sending report through Google DataTransport: ");
         sb.append(report.sessionId);
-        final String string = sb.toString();
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", string, null);
+        final String message = sb.toString();
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", message, null);
         }
         // True only within 2000 ms of construction, and such sends make the callback wait for
         // delivery.
-        final boolean b = SystemClock.elapsedRealtime() - this.createdAt < 2000L;
+        final boolean awaitDelivery = SystemClock.elapsedRealtime() - this.createdAt < 2000L;
         final DeliveryPriority priority = DeliveryPriority.HIGHEST;
         final CrashReport payload = report.report;
-        this.report.schedule(new TransportEvent(payload, priority), new ReportSendCallback(this, task, b, report));
+        this.transport.schedule(new TransportEvent(payload, priority), new ReportSendCallback(this, task, awaitDelivery, report));
     }
 
     public final int availableTokens() {
@@ -95,20 +95,20 @@ public final class ReportSender {
         }
         // Counts whole intervals since the last change; 150000 ms with a 60000 ms interval gives
         // 2.
-        final int n = (int)((System.currentTimeMillis() - this.lastUpdate) / this.intervalMillis);
-        int n2;
+        final int elapsedIntervals = (int)((System.currentTimeMillis() - this.lastUpdate) / this.intervalMillis);
+        int newTokens;
         // A full queue adds tokens, capped at 100; otherwise tokens drain, floored at 0.
         // lastUpdate moves only when the count changes, so partial intervals keep adding up.
         if (this.pendingQueue.size() == this.queueCapacity) {
-            n2 = Math.min(100, this.tokens + n);
+            newTokens = Math.min(100, this.tokens + elapsedIntervals);
         }
         else {
-            n2 = Math.max(0, this.tokens - n);
+            newTokens = Math.max(0, this.tokens - elapsedIntervals);
         }
-        if (this.tokens != n2) {
-            this.tokens = n2;
+        if (this.tokens != newTokens) {
+            this.tokens = newTokens;
             this.lastUpdate = System.currentTimeMillis();
         }
-        return n2;
+        return newTokens;
     }
 }

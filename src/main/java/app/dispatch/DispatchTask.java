@@ -4,6 +4,7 @@ import android.app.job.JobParameters;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Typeface;
 import android.os.BaseBundle;
@@ -20,17 +21,17 @@ import android.util.Pair;
 import android.webkit.CookieManager;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.google.android.gms.internal.ads.ex;
-import com.google.android.gms.internal.ads.ju;
-import com.google.android.gms.internal.ads.le0;
-import com.google.android.gms.internal.ads.oe0;
-import com.google.android.gms.internal.ads.pe0;
-import com.google.android.gms.internal.ads.rc;
-import com.google.android.gms.internal.ads.um;
-import com.google.android.gms.internal.measurement.h2_2;
-import com.google.android.gms.internal.measurement.i2_2;
-import com.google.android.gms.internal.measurement.l2_2;
-import com.google.android.gms.internal.measurement.m2_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdPingSender;
+import com.google.android.gms.internal.ads.AppSettings;
+import com.google.android.gms.internal.ads.BaseProxy;
+import com.google.android.gms.internal.ads.GmsgEventListener;
+import com.google.android.gms.internal.ads.PingSender;
+import com.google.android.gms.internal.ads.TimedRequest;
+import com.google.android.gms.internal.measurement.DefaultEventParams;
+import com.google.android.gms.internal.measurement.DefaultEventParamsBuilder;
+import com.google.android.gms.internal.measurement.EventParam;
+import com.google.android.gms.internal.measurement.EventParamBuilder;
 
 import app.crashreport.ReportSender;
 import app.measurement.AppInfo;
@@ -50,7 +51,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
@@ -92,7 +92,7 @@ public final class DispatchTask implements Runnable {
         this.extra = extra;
     }
 
-    public DispatchTask(oe0 sink, String action, Pair[] params) {
+    public DispatchTask(AdPingSender sink, String action, Pair[] params) {
         taskId = 9;
         target = sink;
         argument = action;
@@ -117,7 +117,7 @@ public final class DispatchTask implements Runnable {
     public DispatchTask(app.core.WorkProcessor processor, app.core.WorkToken request, app.shared.ObjectTriple callback) {
         taskId = 4;
         // A null processor fails at construction rather than when the task runs.
-        checks.Validate.notNull(processor, "processor");
+        Preconditions.checkNotNull(processor, "processor");
         target = processor;
         argument = request;
         extra = callback;
@@ -172,10 +172,10 @@ public final class DispatchTask implements Runnable {
         app.web.EventForwarder forwarder = (app.web.EventForwarder) this.target;
         String eventName = (String) this.argument;
         Map params = (Map) this.extra;
-        um listener = (ex) forwarder.listener;
+        GmsgEventListener listener = forwarder.listener;
         // With no listener, the event is dropped.
         if (listener != null) {
-            listener.ʾ(eventName, params);
+            listener.onEvent(eventName, params);
         }
 
     }
@@ -184,8 +184,7 @@ public final class DispatchTask implements Runnable {
         app.adsettings.AdPreferenceStore store = (app.adsettings.AdPreferenceStore) this.target;
         Context context = (Context) this.argument;
         store.getClass();
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("admob", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("admob", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         try {
             Object lock = store.lock;
@@ -194,7 +193,7 @@ public final class DispatchTask implements Runnable {
             synchronized (lock) {
                 store.preferences = sharedPreferences;
                 store.editor = editor;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     app.compat.NetworkPolicyCompat.checkCleartextPolicy(NetworkSecurityPolicy.getInstance());
                 }
                 // Each read falls back to the field's current value, so a key missing from the
@@ -206,7 +205,7 @@ public final class DispatchTask implements Runnable {
                 store.contentVerticalOptedOut = store.preferences.getBoolean("content_vertical_opted_out", store.contentVerticalOptedOut);
                 store.contentVerticalHashes = store.preferences.getString("content_vertical_hashes", store.contentVerticalHashes);
                 store.versionCode = store.preferences.getInt("version_code", store.versionCode);
-                store.appSettings = new ju(store.preferences.getString("app_settings_json", store.appSettings.ʾ), store.preferences.getLong("app_settings_last_update_ms", store.appSettings.ʿ));
+                store.appSettings = new AppSettings(store.preferences.getString("app_settings_json", store.appSettings.json), store.preferences.getLong("app_settings_last_update_ms", store.appSettings.lastUpdateMs));
                 store.appLastBackgroundTimeMs = store.preferences.getLong("app_last_background_time_ms", store.appLastBackgroundTimeMs);
                 store.requestInSessionCount = store.preferences.getInt("request_in_session_count", store.requestInSessionCount);
                 store.firstAdRequestTimeMs = store.preferences.getLong("first_ad_req_time_ms", store.firstAdRequestTimeMs);
@@ -239,12 +238,12 @@ public final class DispatchTask implements Runnable {
     }
 
     private final void mergeParams() {
-        pe0 sink = (oe0) this.target;
+        PingSender sink = (AdPingSender) this.target;
         String action = (String) this.argument;
         Pair[] pairs = (Pair[]) this.extra;
         sink.getClass();
         // Entries are added to a copy of the sink's map, not to the map itself.
-        ConcurrentHashMap params = new ConcurrentHashMap(sink.ʺ);
+        ConcurrentHashMap params = new ConcurrentHashMap(sink.baseParams);
         // The action is put only when non-empty. Otherwise any "action" already in the copied map
         // stays.
         if (!TextUtils.isEmpty("action") && !TextUtils.isEmpty(action)) {
@@ -261,7 +260,7 @@ public final class DispatchTask implements Runnable {
                 params.put(key, value);
             }
         }
-        sink.ʺ(params, false);
+        sink.send(params, false);
 
     }
 
@@ -288,7 +287,7 @@ public final class DispatchTask implements Runnable {
     }
 
     private final void recordElapsedTime() {
-        le0 request = (le0) this.argument;
+        TimedRequest request = (TimedRequest) this.argument;
         Long startTime = (Long) this.extra;
         app.adruntime.AdRuntime.instance.clock.getClass();
         // startTime must be a non-null value from SystemClock.elapsedRealtime(). For example, a
@@ -451,7 +450,7 @@ public final class DispatchTask implements Runnable {
                 app.jobs.ReferrerConnection connection = (app.jobs.ReferrerConnection) this.extra;
                 app.measurement.InstallReferrerReader reader = (app.measurement.InstallReferrerReader) connection.reader;
                 String packageName = (String) connection.packageName;
-                com.google.android.gms.internal.measurement.k_2 referrerService = (com.google.android.gms.internal.measurement.k_2) this.target;
+                com.google.android.gms.internal.measurement.InstallReferrerService referrerService = (com.google.android.gms.internal.measurement.InstallReferrerService) this.target;
                 app.measurement.MeasurementHost runtime = reader.runtime;
                 app.measurement.WorkerThread worker = runtime.worker;
                 // This must run on the measurement worker thread.
@@ -463,11 +462,11 @@ public final class DispatchTask implements Runnable {
                     Bundle request = new Bundle();
                     request.putString("package_name", packageName);
                     try {
-                        rc binder = (com.google.android.gms.internal.measurement.m_2) referrerService;
-                        Parcel data = binder.C();
-                        com.google.android.gms.internal.measurement.h_2.ʼ(data, request);
-                        Parcel reply = binder.y1(data, 1);
-                        Bundle response = (Bundle) com.google.android.gms.internal.measurement.h_2.ʺ(reply, Bundle.CREATOR);
+                        BaseProxy binder = (com.google.android.gms.internal.measurement.InstallReferrerServiceProxy) referrerService;
+                        Parcel data = binder.obtainData();
+                        com.google.android.gms.internal.measurement.ParcelHelper.writeTypedObject(data, request);
+                        Parcel reply = binder.transact(data, 1);
+                        Bundle response = (Bundle) com.google.android.gms.internal.measurement.ParcelHelper.readTypedObject(reply, Bundle.CREATOR);
                         reply.recycle();
                         if (response == null) {
                             app.measurement.MeasurementHost.checkInitialized(log);
@@ -498,8 +497,8 @@ public final class DispatchTask implements Runnable {
                 store.checkInitialized();
                 app.measurement.MeasurementHost runtime = (app.measurement.MeasurementHost) store.host;
                 app.measurement.EventParams eventParams;
-                checks.Validate.notEmpty(appId);
-                checks.Validate.notEmpty("dep");
+                Preconditions.checkNotEmpty(appId);
+                Preconditions.checkNotEmpty("dep");
                 TextUtils.isEmpty("");
                 // Null or empty parameters are stored as an empty parameter set.
                 if (parameters != null && !parameters.isEmpty()) {
@@ -536,20 +535,20 @@ public final class DispatchTask implements Runnable {
                     eventParams = new app.measurement.EventParams(new Bundle());
                 }
                 ProtoUtils protoUtils = store.protoUtils();
-                h2_2 paramsBuilder = i2_2.f();
-                paramsBuilder.ʽ();
-                i2_2.c(0L, (i2_2) paramsBuilder.ː);
+                DefaultEventParamsBuilder paramsBuilder = DefaultEventParams.newBuilder();
+                paramsBuilder.copyOnWrite();
+                DefaultEventParams.setTimestamp(0L, (DefaultEventParams) paramsBuilder.instance);
                 Iterator keys = eventParams.bundle.keySet().iterator();
                 while (keys.hasNext()) {
                     String name = (String) keys.next();
-                    l2_2 param = m2_2.g();
-                    param.ˀ(name);
+                    EventParamBuilder param = EventParam.newBuilder();
+                    param.setName(name);
                     Object paramValue = eventParams.bundle.get(name);
-                    checks.Validate.notNull(paramValue);
+                    Preconditions.checkNotNull(paramValue);
                     protoUtils.setValue(param, paramValue);
-                    paramsBuilder.ʿ(param);
+                    paramsBuilder.addParam(param);
                 }
-                byte[] serialized = ((i2_2) paramsBuilder.ʻ()).ʼ();
+                byte[] serialized = ((DefaultEventParams) paramsBuilder.build()).toByteArray();
                 app.measurement.MeasurementLog storeLog = store.logger();
                 String formattedAppId = store.formatter().format(appId);
                 // The logged size is the byte length of the serialized parameters.
@@ -559,9 +558,9 @@ public final class DispatchTask implements Runnable {
                 contentValues.put("app_id", appId);
                 contentValues.put("parameters", serialized);
                 try {
-                    // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a conflicting
+                    // With SQLiteDatabase.CONFLICT_REPLACE, a conflicting
                     // row is replaced rather than failing. A -1 result is logged, not thrown.
-                    if (store.database().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1) {
+                    if (store.database().insertWithOnConflict("default_event_params", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE) == -1) {
                         store.logger().error.logValue(app.measurement.MeasurementLog.safeAppId(appId), "Failed to insert default event parameters (got -1). appId");
                     }
                 } catch (SQLiteException e) {
@@ -616,16 +615,16 @@ public final class DispatchTask implements Runnable {
                 // EES is tried only for a non-empty package name with a config found for it.
                 // Otherwise the event is dispatched as is.
                 if (!TextUtils.isEmpty(packageName)) {
-                    com.google.android.gms.internal.measurement.s1_2 eesConfig = (com.google.android.gms.internal.measurement.s1_2) configs.eesConfigs.getOrDefault(packageName, null);
-                    if (eesConfig != null && eesConfig.ˏ() != 0) {
+                    com.google.android.gms.internal.measurement.EesConfig eesConfig = (com.google.android.gms.internal.measurement.EesConfig) configs.eesConfigs.getOrDefault(packageName, null);
+                    if (eesConfig != null && eesConfig.getEntryCount() != 0) {
                         app.measurement.LogChannel verbose = service.logger().verbose;
                         String configKey = appInfo.packageName;
                         verbose.logValue(configKey, "EES config found for");
                         app.measurement.ConfigStore eesConfigs = service.configs;
                         app.measurement.MeasurementHost.checkInitialized(eesConfigs);
-                        com.google.android.gms.internal.measurement.u2e2 ees = null;
+                        com.google.android.gms.internal.measurement.EesEngine ees = null;
                         if (!TextUtils.isEmpty(configKey)) {
-                            ees = (com.google.android.gms.internal.measurement.u2e2) eesConfigs.eesCache.get(configKey);
+                            ees = (com.google.android.gms.internal.measurement.EesEngine) eesConfigs.eesCache.get(configKey);
                         }
                         if (ees != null) {
                             boolean applied = false;
@@ -634,8 +633,8 @@ public final class DispatchTask implements Runnable {
                                 HashMap paramMap = ProtoUtils.toMap(event.params.toBundle(), true);
                                 String mappedName = app.names.NameMapper.map(eventName, app.measurement.EventNames.internalNames, app.measurement.EventNames.publicNames);
                                 String eesName = mappedName == null ? eventName : mappedName;
-                                applied = ees.ʻ(new com.google.android.gms.internal.measurement.u2bc(eesName, event.timestamp, paramMap));
-                            } catch (com.google.android.gms.internal.measurement.l_2 e) {
+                                applied = ees.evaluate(new com.google.android.gms.internal.measurement.EesEvent(eesName, event.timestamp, paramMap));
+                            } catch (com.google.android.gms.internal.measurement.EesException e) {
                                 service.logger().error.logValues(appInfo.appId, eventName, "EES error. appId, eventName");
                             }
                             // If EES threw or declined, the unchanged event goes out exactly once.
@@ -644,24 +643,24 @@ public final class DispatchTask implements Runnable {
                                 binder.dispatchEvent(event, appInfo);
                                 break;
                             }
-                            app.shared.ObjectTriple result = ees.ʼ;
-                            boolean edited = !((com.google.android.gms.internal.measurement.u2bc) result.first)
-                                    .equals((com.google.android.gms.internal.measurement.u2bc) result.second);
-                            app.shared.ObjectTriple outcome = ees.ʼ;
+                            app.shared.ObjectTriple result = ees.result;
+                            boolean edited = !((com.google.android.gms.internal.measurement.EesEvent) result.first)
+                                    .equals((com.google.android.gms.internal.measurement.EesEvent) result.second);
+                            app.shared.ObjectTriple outcome = ees.result;
                             // Once EES applied, either the edited event or the original is
                             // dispatched, never both. Any events it created are dispatched after
                             // it.
                             if (edited) {
                                 service.logger().verbose.logValue(eventName, "EES edited event");
                                 app.measurement.MeasurementHost.checkInitialized(protoUtils);
-                                binder.dispatchEvent(ProtoUtils.toEvent((com.google.android.gms.internal.measurement.u2bc) outcome.first), appInfo);
+                                binder.dispatchEvent(ProtoUtils.toEvent((com.google.android.gms.internal.measurement.EesEvent) outcome.first), appInfo);
                             } else {
                                 binder.dispatchEvent(event, appInfo);
                             }
-                            if (!((List) ees.ʼ.third).isEmpty()) {
-                                for (com.google.android.gms.internal.measurement.u2bc createdEvent : (List<com.google.android.gms.internal.measurement.u2bc>) outcome.third) {
+                            if (!((List) ees.result.third).isEmpty()) {
+                                for (com.google.android.gms.internal.measurement.EesEvent createdEvent : (List<com.google.android.gms.internal.measurement.EesEvent>) outcome.third) {
                                     app.measurement.MeasurementLog createdLog = service.logger();
-                                    String createdName = createdEvent.ʺ;
+                                    String createdName = createdEvent.name;
                                     createdLog.verbose.logValue(createdName, "EES logging created event");
                                     app.measurement.MeasurementHost.checkInitialized(protoUtils);
                                     binder.dispatchEvent(ProtoUtils.toEvent(createdEvent), appInfo);
@@ -707,7 +706,7 @@ public final class DispatchTask implements Runnable {
                             if (serviceApi == null) {
                                 ((app.measurement.ServiceClient) this.extra).logger().error.log("Failed to get app instance id");
                             } else {
-                                checks.Validate.notNull((AppInfo) this.argument);
+                                Preconditions.checkNotNull((AppInfo) this.argument);
                                 atomicReference.set(serviceApi.getAppInstanceId((AppInfo) this.argument));
                                 String appInstanceId = (String) atomicReference.get();
                                 // Only a non-null id is cached. onServiceUsed() follows any call
@@ -748,7 +747,7 @@ public final class DispatchTask implements Runnable {
                         if (serviceApi == null) {
                             ((app.measurement.ServiceClient) this.extra).logger().error.log("Failed to get app instance id");
                         } else {
-                            checks.Validate.notNull((AppInfo) this.target);
+                            Preconditions.checkNotNull((AppInfo) this.target);
                             appInstanceId = serviceApi.getAppInstanceId((AppInfo) this.target);
                             if (appInstanceId != null) {
                                 ((app.measurement.ServiceClient) this.extra).identity().setAppInstanceId(appInstanceId);
@@ -760,7 +759,7 @@ public final class DispatchTask implements Runnable {
                 } catch (RemoteException e) {
                     ((app.measurement.ServiceClient) this.extra).logger().error.logValue(e, "Failed to get app instance id");
                 } finally {
-                    ((app.measurement.ServiceClient) this.extra).utils().returnString(appInstanceId, (com.google.android.gms.internal.measurement.w_2) this.argument);
+                    ((app.measurement.ServiceClient) this.extra).utils().returnString(appInstanceId, (com.google.android.gms.internal.measurement.BundleReceiver) this.argument);
                 }
 
                 break;
@@ -773,7 +772,7 @@ public final class DispatchTask implements Runnable {
                     ((app.measurement.ServiceClient) this.extra).logger().error.log("Failed to send default event parameters to service");
                 } else {
                     try {
-                        checks.Validate.notNull((AppInfo) this.target);
+                        Preconditions.checkNotNull((AppInfo) this.target);
                         serviceApi.setEventConsent((Bundle) this.argument, (AppInfo) this.target);
                     } catch (RemoteException e) {
                         ((app.measurement.ServiceClient) this.extra).logger().error.logValue(e, "Failed to send default event parameters to service");
@@ -797,25 +796,24 @@ public final class DispatchTask implements Runnable {
             // back whatever runs next on this thread.
             default: {
                 ((ReportSender) this.extra).sendReport((reports.SessionReport) this.target, (tasks.TaskSource) this.argument);
-                ((AtomicInteger) ((ReportSender) this.extra).eventLogger.counter).set(0);
+                ((ReportSender) this.extra).eventLogger.counter.set(0);
                 ReportSender reportSender = (ReportSender) this.extra;
-                // Example: a capacity of 10 gives a base of 6000 ms. A rate of 2 with 3 tokens
-                // gives 2^3 * 6000 = 48000 ms, logged as "48.00 s".
+                // Example: a capacity of 10 gives a base delay of 6000 ms. A backoff base of 2 with 3
+                // tokens gives 2^3 * 6000 = 48000 ms, logged as "48.00 s".
                 double baseDelay = 60000.0 / reportSender.capacity;
                 double availableTokens = reportSender.availableTokens();
                 // Delay grows with the token count, capped at one hour.
-                double min = Math.min(3600000.0d, Math.pow(reportSender.ratePerSecond, availableTokens) * baseDelay);
+                double delay = Math.min(3600000.0d, Math.pow(reportSender.backoffBase, availableTokens) * baseDelay);
                 // Locale.US keeps the decimal separator a "." whatever the device locale.
                 Locale locale = Locale.US;
-                String message = "Delay for: " + String.format(locale, "%.2f", Double.valueOf(min / 1000.0d)) + " s for report: " + ((reports.SessionReport) this.target).sessionId;
-                // Level 3 is Log.DEBUG.
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                String message = "Delay for: " + String.format(locale, "%.2f", Double.valueOf(delay / 1000.0d)) + " s for report: " + ((reports.SessionReport) this.target).sessionId;
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", message, null);
                 }
                 try {
                     // The sleep blocks the thread running this task for the whole delay. An
                     // interrupt ends the wait early and is otherwise ignored.
-                    Thread.sleep((long) min);
+                    Thread.sleep((long) delay);
                 } catch (InterruptedException e) {
                 }
                 break;

@@ -14,46 +14,44 @@ public final class ConfigFetchTask implements Runnable {
 
     public final AtomicReference result;
 
-    public ConfigFetchTask(AppMeasurementImpl impl, AtomicReference atomic, int i) {
-        this.kind = i;
-        this.owner = impl;
-        this.result = atomic;
+    public ConfigFetchTask(AppMeasurementImpl owner, AtomicReference result, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.result = result;
     }
 
-    private final void fetchFirstFlag() {
+    private final void fetchBooleanFlag() {
         // Setting and notifying under result's monitor means a thread waiting on result wakes only
         // after the value is stored. The finally block still notifies if the lookup throws,
         // leaving result's previous value in place.
         synchronized(this.result) {
             try {
-                AtomicReference reference = this.result;
                 FlagStore store = this.owner.getStore();
                 String appId = this.owner.getSettings().getAppId();
                 // Throws NullPointerException here if getStore() returned null, before isEnabled
                 // runs.
                 store.getClass();
-                reference.set(store.isEnabled(appId, Flags.BOOLEAN_FLAG));
+                this.result.set(store.isEnabled(appId, Flags.BOOLEAN_FLAG));
             } finally {
                 this.result.notify();
             }
         }
     }
 
-    private final void fetchSecondFlag() {
+    private final void fetchStringFlag() {
         synchronized(this.result) {
             try {
-                AtomicReference reference = this.result;
                 FlagStore store = this.owner.getStore();
                 String appId = this.owner.getSettings().getAppId();
                 store.getClass();
-                reference.set(store.getString(appId, Flags.STRING_FLAG));
+                this.result.set(store.getString(appId, Flags.STRING_FLAG));
             } finally {
                 this.result.notify();
             }
         }
     }
 
-    private final void fetchFirstValue() {
+    private final void fetchLongFlag() {
         synchronized(this.result) {
             try {
                 this.result.set(this.owner.getStore().getLong(this.owner.getSettings().getAppId(), Flags.LONG_FLAG));
@@ -63,7 +61,7 @@ public final class ConfigFetchTask implements Runnable {
         }
     }
 
-    private final void fetchSecondValue() {
+    private final void fetchIntFlag() {
         synchronized(this.result) {
             try {
                 this.result.set(this.owner.getStore().getInt(this.owner.getSettings().getAppId(), Flags.INT_FLAG));
@@ -77,31 +75,29 @@ public final class ConfigFetchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AtomicReference result = this.result;
-                AppMeasurementImpl impl = owner;
-                Bundle bundle = impl.getConfig().storedParameters.get();
-                ServiceClient helper = impl.getService();
+                Bundle bundle = owner.getConfig().storedParameters.get();
+                ServiceClient client = owner.getService();
                 // Missing stored parameters are sent as an empty Bundle, not null.
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
                 // This branch does not notify result itself. It passes result to the queued call.
-                helper.checkOnWorkerThread();
-                helper.checkInitialized();
-                AppInfo appInfo = helper.createAppInfo(false);
-                helper.runOnService(new ServiceTask(helper, result, appInfo, bundle, 9));
+                client.checkOnWorkerThread();
+                client.checkInitialized();
+                AppInfo appInfo = client.createAppInfo(false);
+                client.runOnService(new ServiceTask(client, result, appInfo, bundle, 9));
                 return;
             case 1:
-                this.fetchFirstFlag();
+                this.fetchBooleanFlag();
                 return;
             case 2:
-                this.fetchSecondFlag();
+                this.fetchStringFlag();
                 return;
             case 3:
-                this.fetchFirstValue();
+                this.fetchLongFlag();
                 return;
             case 4:
-                this.fetchSecondValue();
+                this.fetchIntFlag();
                 return;
             // Any kind above 4 reads the double flag.
             default:

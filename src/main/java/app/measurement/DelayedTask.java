@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.k3_2;
+import com.google.android.gms.internal.ads.SessionTracker;
 
 import com.google.android.gms.common.util.DefaultClock;
 
@@ -29,14 +29,14 @@ public final class DelayedTask extends DelayedRunnable
 
         switch (this.phase) {
             case 0: {
-                k3_2 sessionTracker = (k3_2) target;
-                ((MeasurementComponent) sessionTracker.ˠ).checkOnWorkerThread();
-                ((DefaultClock) ((MeasurementComponent) sessionTracker.ˠ).getClock()).getClass();
+                SessionTracker sessionTracker = (SessionTracker) target;
+                sessionTracker.component.checkOnWorkerThread();
+                ((DefaultClock) sessionTracker.component.getClock()).getClass();
                 // Uses elapsedRealtime, which keeps counting during deep sleep and is not changed
                 // by wall-clock adjustments.
-                sessionTracker.ʾ(SystemClock.elapsedRealtime(), false, false);
-                ActivityTracker activityTracker = ((MeasurementHost) ((MeasurementComponent) sessionTracker.ˠ).host).getActivityTracker();
-                ((DefaultClock) ((MeasurementComponent) sessionTracker.ˠ).getClock()).getClass();
+                sessionTracker.updateSession(SystemClock.elapsedRealtime(), false, false);
+                ActivityTracker activityTracker = sessionTracker.component.host.getActivityTracker();
+                ((DefaultClock) sessionTracker.component.getClock()).getClass();
                 // The clock is read a second time, so the activity time can be slightly later than
                 // the time passed above.
                 activityTracker.recordActivity(SystemClock.elapsedRealtime());

@@ -1,7 +1,7 @@
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.m7_2;
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.FlagPreloader;
+import com.google.android.gms.internal.measurement.GeneratedMessageLite;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -27,7 +27,7 @@ public final class FilterState {
 
     public final androidx.collection.ArrayMap valueLists;
 
-    public com.google.android.gms.internal.measurement.u2_2 filterConfig;
+    public com.google.android.gms.internal.measurement.AudienceFilterConfig filterConfig;
 
     /**
      * A fresh state has newState true and empty collections. filterConfig stays null.
@@ -43,16 +43,16 @@ public final class FilterState {
     }
 
     public final void applyEventFilter(EventFilterEntry entry) {
-        z4_2 message = entry.message;
+        GeneratedMessageLite message = entry.message;
         int kind = entry.kind;
         final int index;
         // The filter index comes from a different accessor depending on kind.
         switch (kind) {
             case 0:
-                index = ((com.google.android.gms.internal.measurement.f1_2) message).ˏ();
+                index = ((com.google.android.gms.internal.measurement.EventFilter) message).getId();
                 break;
             default:
-                index = ((com.google.android.gms.internal.measurement.y0_2) message).ˡ();
+                index = ((com.google.android.gms.internal.measurement.PropertyFilter) message).getId();
                 break;
         }
         Boolean valueFlag = entry.valueFilterFlag;
@@ -97,26 +97,26 @@ public final class FilterState {
                     break;
             }
 
-            m7_2.ʺ();
+            FlagPreloader.preload();
             FilterOwner owner = this.parent;
             FlagStore store = owner.getConfig();
             Flag flag = Flags.DEDUPLICATE_TIMESTAMPS;
             String id = this.audienceId;
-            // With the flag on, other kinds also empty the list when the message's e() returns
+            // With the flag on, other kinds also empty the list when the message's isLatestOnly() returns
             // true.
             if (store.isEnabled(id, flag)) {
                 switch (kind) {
                     case 0:
                         break;
                     default:
-                        if (((com.google.android.gms.internal.measurement.y0_2) entry.message).e()) {
+                        if (((com.google.android.gms.internal.measurement.PropertyFilter) entry.message).isLatestOnly()) {
                             values.clear();
                         }
                         break;
                 }
             }
 
-            m7_2.ʺ();
+            FlagPreloader.preload();
             boolean deduplicate = owner.getConfig().isEnabled(id, flag);
             Long timestamp = entry.timestamp;
             // With deduplication, values in the same second collapse: 5,000 ms and 5,999 ms both
@@ -135,7 +135,7 @@ public final class FilterState {
      * Restores saved state. The bitsets and the timestamps map are stored by reference. Each entry
      * in latestValues becomes a one-element list, and newState is false.
      */
-    public FilterState(FilterOwner owner, String id, com.google.android.gms.internal.measurement.u2_2 config, BitSet booleans, BitSet valuesSet, androidx.collection.ArrayMap times, androidx.collection.ArrayMap latestValues) {
+    public FilterState(FilterOwner owner, String id, com.google.android.gms.internal.measurement.AudienceFilterConfig config, BitSet booleans, BitSet valuesSet, androidx.collection.ArrayMap times, androidx.collection.ArrayMap latestValues) {
         this.parent = owner;
         this.audienceId = id;
         this.booleanFilters = booleans;

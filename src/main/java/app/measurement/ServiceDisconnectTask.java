@@ -9,38 +9,36 @@ import android.content.ComponentName;
 public final class ServiceDisconnectTask implements Runnable {
     public final int kind;
 
-    public final MeasurementHost target;
+    public final MeasurementHost host;
 
-    public ServiceDisconnectTask(MeasurementHost host, int i) {
-        this.kind = i;
-        this.target = host;
+    public ServiceDisconnectTask(MeasurementHost host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        MeasurementHost host = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 {
-                    ServiceClient helper = host.service;
+                    ServiceClient client = host.service;
                     ComponentName name = new ComponentName(host.service.getPackageName(), "com.google.android.gms.measurement.AppMeasurementService");
-                    helper.checkOnWorkerThread();
+                    client.checkOnWorkerThread();
                     // A second disconnect finds the connection already null, so the warning and
                     // reconnect() run at most once per connection.
-                    if (helper.service != null) {
-                        helper.service = null;
-                        helper.getLog().warning.logValue(name, "Disconnected from device MeasurementService");
-                        helper.checkOnWorkerThread();
-                        helper.reconnect();
+                    if (client.service != null) {
+                        client.service = null;
+                        client.getLog().warning.logValue(name, "Disconnected from device MeasurementService");
+                        client.checkOnWorkerThread();
+                        client.reconnect();
                     }
                     return;
                 }
             default:
                 {
-                    ServiceClient helper = host.service;
-                    helper.service = null;
-                    helper.handleDisconnect();
+                    ServiceClient client = host.service;
+                    client.service = null;
+                    client.handleDisconnect();
                     return;
                 }
         }

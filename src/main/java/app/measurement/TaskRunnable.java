@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.ads.zp1;
-import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.internal.ads.StoredLong;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.ArrayList;
@@ -14,9 +14,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import checks.Validate;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.DefaultClock;
 import common.FutureUtils;
 import java.util.concurrent.Executor;
@@ -93,8 +92,8 @@ public final class TaskRunnable implements Runnable {
                     ((DefaultClock) runtime.getClock()).getClass();
                     // A timed-out session or a stored id of 0 both count as no session, so 0 is
                     // never sent as an id.
-                    if (!preferences.isSessionTimedOut(System.currentTimeMillis()) && runtime.getPreferences().sessionId.ʺ_2() != 0L) {
-                        sessionId = runtime.getPreferences().sessionId.ʺ_2();
+                    if (!preferences.isSessionTimedOut(System.currentTimeMillis()) && runtime.getPreferences().sessionId.get() != 0L) {
+                        sessionId = runtime.getPreferences().sessionId.get();
                     } else {
                         sessionId = null;
                     }
@@ -102,14 +101,14 @@ public final class TaskRunnable implements Runnable {
                 // The receiver gets a reply in both branches; when a null reply fails with
                 // RemoteException, it is only logged.
                 if (sessionId != null) {
-                    MeasurementUtils utils = ((MeasurementHost) controller.host).utils;
+                    MeasurementUtils utils = controller.host.utils;
                     MeasurementHost.checkInitialized(utils);
-                    utils.sendLong((w_2) payload, sessionId);
+                    utils.sendLong((BundleReceiver) payload, sessionId);
                 } else {
                     try {
-                        ((w_2) payload).J(null);
+                        ((BundleReceiver) payload).send(null);
                     } catch (RemoteException e) {
-                        MeasurementLog log = ((MeasurementHost) controller.host).log;
+                        MeasurementLog log = controller.host.log;
                         MeasurementHost.checkInitialized(log);
                         log.error.logValue(e, "getSessionId failed with exception");
                     }
@@ -160,7 +159,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 3: {
-                MeasurementController controller = ((AppMeasurementDynamiteService) target).ˏ.controller;
+                MeasurementController controller = ((AppMeasurementDynamiteService) target).host.controller;
                 MeasurementHost.checkInitialized(controller);
                 EventInterceptor interceptor = (EventInterceptor) payload;
                 controller.checkOnWorkerThread();
@@ -170,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                 if (interceptor != null) {
                     EventInterceptor current = controller.eventInterceptor;
                     if (interceptor != current) {
-                        Validate.state("EventInterceptor already set.", current == null);
+                        Preconditions.checkState(current == null, "EventInterceptor already set.");
                     }
                 }
                 controller.eventInterceptor = interceptor;
@@ -242,7 +241,7 @@ public final class TaskRunnable implements Runnable {
                 UploadContext uploadContext = controller.uploadContext;
                 // The network monitor needs a non-null upload context; a null one fails here,
                 // before the later components are built.
-                Validate.notNull(uploadContext);
+                Preconditions.checkNotNull(uploadContext);
                 networkMonitor.uploadContext = uploadContext;
                 UploadPreferences uploadPreferences = new UploadPreferences(controller);
                 uploadPreferences.initialize();
@@ -272,10 +271,10 @@ public final class TaskRunnable implements Runnable {
                 uploadDatabase.cleanup();
                 // A stored 0 means no first-run time yet, so it is stamped once with the
                 // wall-clock time.
-                if (controller.uploadPreferences.firstRunTime.ʺ_2() == 0L) {
-                    zp1 firstRunTime = controller.uploadPreferences.firstRunTime;
+                if (controller.uploadPreferences.firstRunTime.get() == 0L) {
+                    StoredLong firstRunTime = controller.uploadPreferences.firstRunTime;
                     ((DefaultClock) controller.getClock()).getClass();
-                    firstRunTime.ʻ(System.currentTimeMillis());
+                    firstRunTime.set(System.currentTimeMillis());
                 }
                 controller.afterInitialization();
                 break;
@@ -417,26 +416,26 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 TriggerCallback callback = (TriggerCallback) target;
-                ((MeasurementController) callback.controller).checkOnWorkerThread();
+                callback.controller.checkOnWorkerThread();
                 // When the flag is on, the trigger's timestamp is stored under its source id, the
                 // backoff resets to 1, and pending is cleared before the next registration starts.
-                if (((MeasurementController) callback.controller).getConfig().isEnabled(null, Flags.persistTriggerRegistrations)) {
-                    SparseArray registrations = ((MeasurementController) callback.controller).getPreferences().getTriggerRegistrations();
-                    TriggerRegistration trigger = (TriggerRegistration) callback.trigger;
+                if (callback.controller.getConfig().isEnabled(null, Flags.persistTriggerRegistrations)) {
+                    SparseArray registrations = callback.controller.getPreferences().getTriggerRegistrations();
+                    TriggerRegistration trigger = callback.trigger;
                     registrations.put(trigger.sourceId, trigger.timestamp);
-                    ((MeasurementController) callback.controller).getPreferences().setTriggerRegistrations(registrations);
-                    MeasurementController controller = (MeasurementController) callback.controller;
+                    callback.controller.getPreferences().setTriggerRegistrations(registrations);
+                    MeasurementController controller = callback.controller;
                     controller.triggerRegistrationPending = false;
                     controller.triggerBackoff = 1;
-                    controller.getLog().debug.logValue(((TriggerRegistration) callback.trigger).uri, "Successfully registered trigger URI");
-                    ((MeasurementController) callback.controller).registerNextTrigger();
+                    controller.getLog().debug.logValue(callback.trigger.uri, "Successfully registered trigger URI");
+                    callback.controller.registerNextTrigger();
                     return;
                 }
                 // When the flag is off, nothing is persisted and the backoff is left unchanged.
-                MeasurementController controller = (MeasurementController) callback.controller;
+                MeasurementController controller = callback.controller;
                 controller.triggerRegistrationPending = false;
                 controller.registerNextTrigger();
-                ((MeasurementController) callback.controller).getLog().debug.logValue(((TriggerRegistration) callback.trigger).uri, "registerTriggerAsync ran. uri");
+                callback.controller.getLog().debug.logValue(callback.trigger.uri, "registerTriggerAsync ran. uri");
                 return;
             }
             case 16: {
@@ -456,7 +455,6 @@ public final class TaskRunnable implements Runnable {
                         CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                     }
                     serialDispatcher = (SerialDispatcher) target;
-                    AtomicIntegerFieldUpdater updater = SerialDispatcher.workersUpdater;
                     Runnable next = serialDispatcher.pollTask();
                     if (next == null) {
                         return;
@@ -491,7 +489,7 @@ public final class TaskRunnable implements Runnable {
                 Exception exception = ((Deferred) payload).getException();
                 // A failed Deferred must carry an exception; a null one throws here, inside the
                 // lock.
-                Validate.notNull(exception);
+                Preconditions.checkNotNull(exception);
                 failureListener.onFailure(exception);
             }
         }

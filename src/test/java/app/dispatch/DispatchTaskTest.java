@@ -21,13 +21,13 @@ import android.util.Pair;
 import android.widget.TextView;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
-import com.google.android.gms.internal.ads.ex;
-import com.google.android.gms.internal.ads.oe0;
-import com.google.android.gms.internal.measurement.m_2;
-import com.google.android.gms.internal.measurement.s1_2;
-import com.google.android.gms.internal.measurement.u2bc;
-import com.google.android.gms.internal.measurement.u2e2;
-import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.internal.ads.AdWebView;
+import com.google.android.gms.internal.ads.AdPingSender;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.EesConfig;
+import com.google.android.gms.internal.measurement.EesEngine;
+import com.google.android.gms.internal.measurement.EesEvent;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
 
 import java.lang.ref.WeakReference;
 import java.time.Duration;
@@ -168,8 +168,8 @@ public class DispatchTaskTest {
         assertTrue(store.useHttps);
         assertEquals(42, store.versionCode);
         assertEquals("tc", store.tcString);
-        assertEquals("{\"a\":1}", store.appSettings.ʾ);
-        assertEquals(99L, store.appSettings.ʿ);
+        assertEquals("{\"a\":1}", store.appSettings.json);
+        assertEquals(99L, store.appSettings.lastUpdateMs);
         assertEquals(2, store.nativeAdvancedSettings.getInt("x"));
         // A malformed JSON string keeps the settings already loaded.
         context.getSharedPreferences("admob", 0).edit().putString("native_advanced_settings", "{bad").commit();
@@ -180,17 +180,17 @@ public class DispatchTaskTest {
     @Test
     public void paramsAreMergedIntoACopyWithoutEmptyKeysOrValues() {
         List<Map> pings = new ArrayList<>();
-        oe0 sink = new oe0() {
+        AdPingSender sink = new AdPingSender() {
             @Override
-            public void ʺ(Map params, boolean immediate) {
+            public void send(Map params, boolean immediate) {
                 pings.add(params);
             }
         };
-        sink.ʺ.put("base", "1");
+        sink.baseParams.put("base", "1");
         new DispatchTask(sink, "click", new Pair[] {Pair.create("k", "v"), Pair.create("", "x"), Pair.create("e", ""),
                 Pair.create("base", "2")}).run();
         assertEquals("{action=click, base=2, k=v}", new TreeMap<>(pings.get(0)).toString());
-        assertEquals(Collections.singletonMap("base", "1"), sink.ʺ);
+        assertEquals(Collections.singletonMap("base", "1"), sink.baseParams);
     }
 
     static class RecordingCallback extends LifecycleCallback {
@@ -310,7 +310,7 @@ public class DispatchTaskTest {
     @Test
     public void installReferrerCallAlwaysEndsInIllegalState() {
         ReferrerConnection connection = new ReferrerConnection(new InstallReferrerReader(new MeasurementHost(context, "app-1")), "pkg");
-        for (Object referrerService : new Object[] {null, new m_2(new Binder())}) {
+        for (Object referrerService : new Object[] {null, new InstallReferrerServiceProxy(new Binder())}) {
             try {
                 new DispatchTask(referrerService, null, connection, 14, 0).run();
                 fail();
@@ -375,12 +375,12 @@ public class DispatchTaskTest {
     @Test
     public void eesEditedAndCreatedEventsGoOutUnderTheirInternalNames() {
         MeasurementService service = new MeasurementService(new MeasurementHost(context, "app-1"));
-        service.configs.eesConfigs.put("pkg", new s1_2(1));
-        service.configs.eesCache.put("pkg", new u2e2() {
+        service.configs.eesConfigs.put("pkg", new EesConfig(1));
+        service.configs.eesCache.put("pkg", new EesEngine() {
             @Override
-            public boolean ʻ(u2bc event) {
-                ʼ = new ObjectTriple(new u2bc(event.ʺ, event.timestamp, Collections.singletonMap("edited", 1L)), event,
-                        Collections.singletonList(new u2bc("session_start", event.timestamp, new HashMap<>())));
+            public boolean evaluate(EesEvent event) {
+                result = new ObjectTriple(new EesEvent(event.name, event.timestamp, Collections.singletonMap("edited", 1L)), event,
+                        Collections.singletonList(new EesEvent("session_start", event.timestamp, new HashMap<>())));
                 return true;
             }
         });
@@ -394,14 +394,14 @@ public class DispatchTaskTest {
         List<Object> seen = new ArrayList<>();
         EventForwarder forwarder = new EventForwarder();
         new DispatchTask(forwarder, "dropped", Collections.emptyMap(), 5, 0).run();
-        forwarder.listener = new ex() {
+        forwarder.listener = new AdWebView() {
             @Override
-            public Info ˊ() {
+            public Info requestInfo() {
                 return null;
             }
 
             @Override
-            public void ʾ(String event, Map params) {
+            public void onEvent(String event, Map params) {
                 seen.add(event + params);
             }
         };
@@ -418,7 +418,7 @@ public class DispatchTaskTest {
         client.runOnService(new DispatchTask(ref, app, client, 20, 0));
         assertEquals(ref.get(), client.getPreferences().appInstanceId.get());
         List<Bundle> replies = new ArrayList<>();
-        client.runOnService(new DispatchTask(app, (w_2) replies::add, client, 21, 0));
+        client.runOnService(new DispatchTask(app, (BundleReceiver) replies::add, client, 21, 0));
         assertEquals(ref.get(), replies.get(0).getString("r"));
         Bundle consent = new Bundle();
         client.runOnService(new DispatchTask(app, consent, client, 22, 0));

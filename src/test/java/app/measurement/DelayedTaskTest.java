@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 
-import com.google.android.gms.internal.ads.k3_2;
+import com.google.android.gms.internal.ads.SessionTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ public class DelayedTaskTest {
 
     @Test
     public void phaseZeroUpdatesTheSessionAndActivityTime() {
-        k3_2 tracker = new k3_2(host.controller);
+        SessionTracker tracker = new SessionTracker(host.controller);
         new DelayedTask(tracker, host, 0).run();
         assertEquals(SystemClock.elapsedRealtime(), tracker.lastUpdate);
         assertEquals(SystemClock.elapsedRealtime(), host.getActivityTracker().lastActivity);

@@ -13,8 +13,8 @@ import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.k3_2;
-import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.internal.ads.SessionTracker;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.ArrayList;
@@ -180,11 +180,11 @@ public class TaskRunnableTest {
     public void sessionIdIsSentOnlyWithConsentAndAnActiveSession() {
         List<Bundle> replies = new ArrayList<>();
         MeasurementPreferences prefs = host.preferences;
-        prefs.sessionId.ʻ(123L);
-        new DelayedTask(new k3_2(host.controller), host, 0).run();
-        new TaskRunnable(host.controller, 0, (w_2) replies::add).run();
+        prefs.sessionId.set(123L);
+        new DelayedTask(new SessionTracker(host.controller), host, 0).run();
+        new TaskRunnable(host.controller, 0, (BundleReceiver) replies::add).run();
         prefs.consent.denied.add(ConsentType.ANALYTICS_STORAGE);
-        new TaskRunnable(host.controller, 0, (w_2) replies::add).run();
+        new TaskRunnable(host.controller, 0, (BundleReceiver) replies::add).run();
         assertEquals(123L, replies.get(0).getLong("r"));
         assertNull(replies.get(1));
     }
@@ -249,7 +249,7 @@ public class TaskRunnableTest {
         new TaskRunnable(controller, 7, null).run();
         assertEquals(controller.componentsExpected, controller.componentsInitialized);
         assertTrue(controller.initialized);
-        long firstRun = controller.uploadPreferences.firstRunTime.ʺ_2();
+        long firstRun = controller.uploadPreferences.firstRunTime.get();
         assertTrue(firstRun > 0);
         List<String> ran = new ArrayList<>();
         new TaskRunnable(controller, () -> ran.add("queued")).run();

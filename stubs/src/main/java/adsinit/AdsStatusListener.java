@@ -1,8 +1,8 @@
 // Stand-in for the ads SDK's initialization listener (not served).
 package adsinit;
 
-import com.google.android.gms.internal.ads.t70;
+import com.google.android.gms.internal.ads.InitializationStatus;
 
 public interface AdsStatusListener {
-    void onStatus(t70 status);
+    void onStatus(InitializationStatus status);
 }

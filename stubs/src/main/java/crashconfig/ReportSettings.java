@@ -3,12 +3,12 @@ package crashconfig;
 
 public class ReportSettings {
     public final double capacity;
-    public final double rate;
+    public final double backoffBase;
     public final long intervalSeconds;
 
-    public ReportSettings(double capacity, double rate, long intervalSeconds) {
+    public ReportSettings(double capacity, double backoffBase, long intervalSeconds) {
         this.capacity = capacity;
-        this.rate = rate;
+        this.backoffBase = backoffBase;
         this.intervalSeconds = intervalSeconds;
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 /** Runs the blocks dispatched to it one at a time, on one worker of the underlying dispatcher. */
 public class SerialDispatcher extends CoroutineDispatcher {
-    public static final AtomicIntegerFieldUpdater<SerialDispatcher> workersUpdater =
+    private static final AtomicIntegerFieldUpdater<SerialDispatcher> workersUpdater =
             AtomicIntegerFieldUpdater.newUpdater(SerialDispatcher.class, "runningWorkers");
     private volatile int runningWorkers;
     private final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();

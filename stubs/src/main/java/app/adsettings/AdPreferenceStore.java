@@ -4,7 +4,7 @@ package app.adsettings;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ju;
+import com.google.android.gms.internal.ads.AppSettings;
 
 import java.util.Collections;
 import java.util.Set;
@@ -22,7 +22,7 @@ public class AdPreferenceStore {
     public int versionCode = -1, requestInSessionCount = -1, appMeasurementNpa = -1, sdAppMeasureNpa = -1,
             hasConsentForCookies = -1;
     public long appLastBackgroundTimeMs, firstAdRequestTimeMs, sdAppMeasureNpaTimestamp;
-    public ju appSettings = new ju("{}", 0L);
+    public AppSettings appSettings = new AppSettings("{}", 0L);
     public Set<String> neverPoolSlots = Collections.emptySet();
     public JSONObject nativeAdvancedSettings = new JSONObject();
 

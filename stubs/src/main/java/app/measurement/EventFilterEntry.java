@@ -1,10 +1,10 @@
 // Stand-in for the measurement SDK's filter result entry (not served).
 package app.measurement;
 
-import com.google.android.gms.internal.measurement.z4_2;
+import com.google.android.gms.internal.measurement.GeneratedMessageLite;
 
 public class EventFilterEntry {
-    public z4_2 message;
+    public GeneratedMessageLite message;
     public int kind;
     public Boolean valueFilterFlag;
     public Boolean booleanFilterFlag;

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.google.android.gms.internal.ads.zp1;
+import com.google.android.gms.internal.ads.StoredLong;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public class MeasurementPreferences extends MeasurementComponent {
-    public final zp1 sessionId = new zp1();
+    public final StoredLong sessionId = new StoredLong();
     public long lastActivityMs;
     public final AtomicReference<String> appInstanceId = new AtomicReference<>();
     public final AtomicReference<Bundle> storedParameters = new AtomicReference<>();

@@ -4,7 +4,7 @@ package app.measurement;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 /** Replies to result receivers under key "r"; serviceVersion is that of the bound service (0: none). */
 public class MeasurementUtils extends MeasurementComponent {
@@ -14,21 +14,21 @@ public class MeasurementUtils extends MeasurementComponent {
         super(host);
     }
 
-    public void sendLong(w_2 receiver, long value) {
+    public void sendLong(BundleReceiver receiver, long value) {
         Bundle bundle = new Bundle();
         bundle.putLong("r", value);
         reply(receiver, bundle);
     }
 
-    public void returnString(String value, w_2 receiver) {
+    public void returnString(String value, BundleReceiver receiver) {
         Bundle bundle = new Bundle();
         bundle.putString("r", value);
         reply(receiver, bundle);
     }
 
-    private void reply(w_2 receiver, Bundle bundle) {
+    private void reply(BundleReceiver receiver, Bundle bundle) {
         try {
-            receiver.J(bundle);
+            receiver.send(bundle);
         } catch (RemoteException e) {
             getLog().warning.logValue(e, "Error returning bundle value to wrapper");
         }

@@ -3,8 +3,8 @@ package app.measurement;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.l2_2;
-import com.google.android.gms.internal.measurement.u2bc;
+import com.google.android.gms.internal.measurement.EesEvent;
+import com.google.android.gms.internal.measurement.EventParamBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 import app.names.NameMapper;
 
 public class ProtoUtils {
-    public void setValue(l2_2 param, Object value) {
+    public void setValue(EventParamBuilder param, Object value) {
         param.value = value;
     }
 
@@ -26,14 +26,14 @@ public class ProtoUtils {
         return map;
     }
 
-    public static EventParcel toEvent(u2bc event) {
+    public static EventParcel toEvent(EesEvent event) {
         Bundle bundle = new Bundle();
         ValueUtils values = new ValueUtils();
         for (Object entry : event.params.entrySet()) {
             values.put(bundle, (String) ((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
         }
         // The engine sees public names; the event goes out under its internal name again.
-        String name = NameMapper.map(event.ʺ, EventNames.publicNames, EventNames.internalNames);
-        return new EventParcel(name == null ? event.ʺ : name, new EventParams(bundle), "app", event.timestamp);
+        String name = NameMapper.map(event.name, EventNames.publicNames, EventNames.internalNames);
+        return new EventParcel(name == null ? event.name : name, new EventParams(bundle), "app", event.timestamp);
     }
 }

@@ -3,10 +3,10 @@ package app.support;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.le0;
+import com.google.android.gms.internal.ads.TimedRequest;
 
 public final class LatencyTracker {
-    public static void record(le0 request, String key, long millis) {
+    public static void record(TimedRequest request, String key, long millis) {
         Log.d("Ads", key + "=" + millis + " ms for " + request);
     }
 }

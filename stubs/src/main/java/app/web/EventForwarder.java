@@ -1,8 +1,8 @@
 // Stand-in for the ads SDK's GMSG event forwarder (not served).
 package app.web;
 
-import com.google.android.gms.internal.ads.ex;
+import com.google.android.gms.internal.ads.AdWebView;
 
 public class EventForwarder {
-    public ex listener;
+    public AdWebView listener;
 }

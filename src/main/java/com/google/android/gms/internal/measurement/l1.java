@@ -1,33 +1,33 @@
 package com.google.android.gms.internal.measurement;
 
-public final class l1 extends z4_2 {
+public final class l1 extends GeneratedMessageLite {
 
-    private static volatile y5_2 zzd;
+    private static volatile Parser zzd;
     private static final l1 zzc;
 
     @Override
-    public final Object ˀ(int methodId) {
-        switch (j1_2.ʺ[methodId - 1]) {
+    public final Object dynamicMethod(int methodId) {
+        switch (MethodIdSwitchMap.cases[methodId - 1]) {
 
             case 1:
                 return new l1();
 
             case 2:
-                return new c1_2(4, (Object) null);
+                return new MessageBuilder(4, null);
 
 
             case 3:
-                return new a6_2(zzc, "", new Object[]{"", "", y1_2.ʺ, "", y1_2.ʺ});
+                return new RawMessageInfo(zzc, "", new Object[]{"", "", EnumVerifier.INSTANCE, "", EnumVerifier.INSTANCE});
             case 4:
                 return zzc;
 
             case 5:
-                y5_2 parser = zzd;
+                Parser parser = zzd;
                 if (parser == null) {
                     synchronized (l1.class) {
                         parser = zzd;
                         if (parser == null) {
-                            parser = new p_2(null);
+                            parser = new DefaultInstanceBasedParser(null);
                             zzd = parser;
                         }
                     }
@@ -47,15 +47,15 @@ public final class l1 extends z4_2 {
     static {
         l1 instance = new l1();
         zzc = instance;
-        z4_2.ˇ(l1.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(l1.class, instance);
     }
 
-    public static l1 ˏ() {
+    public static l1 getDefaultInstance() {
         return zzc;
     }
 
     public final int ː() {
-        int nonZero = o_2.ʼ(this.zzg);
+        int nonZero = EnumCodes.forNumber(this.zzg);
         if (nonZero == 0) {
             nonZero = 1;
         }
@@ -63,7 +63,7 @@ public final class l1 extends z4_2 {
     }
 
     public final int ˑ() {
-        int nonZero = o_2.ʼ(this.zzf);
+        int nonZero = EnumCodes.forNumber(this.zzf);
         if (nonZero == 0) {
             nonZero = 1;
         }

@@ -11,13 +11,13 @@ public class l1Test {
 
     @Test
     public void protobufLiteMethodIdsReachTheirCases() {
-        l1 message = l1.ˏ();
-        assertEquals((byte) 1, message.ˀ(1));
-        assertNull(message.ˀ(2));
-        assertTrue(message.ˀ(3) instanceof a6_2);
-        assertTrue(message.ˀ(4) instanceof l1);
-        assertTrue(message.ˀ(5) instanceof c1_2);
-        assertSame(message, message.ˀ(6));
-        assertSame(message.ˀ(7), message.ˀ(7));
+        l1 message = l1.getDefaultInstance();
+        assertEquals((byte) 1, message.dynamicMethod(1));
+        assertNull(message.dynamicMethod(2));
+        assertTrue(message.dynamicMethod(3) instanceof RawMessageInfo);
+        assertTrue(message.dynamicMethod(4) instanceof l1);
+        assertTrue(message.dynamicMethod(5) instanceof MessageBuilder);
+        assertSame(message, message.dynamicMethod(6));
+        assertSame(message.dynamicMethod(7), message.dynamicMethod(7));
     }
 }

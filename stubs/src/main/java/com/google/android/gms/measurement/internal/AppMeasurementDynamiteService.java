@@ -4,9 +4,9 @@ package com.google.android.gms.measurement.internal;
 import app.measurement.MeasurementHost;
 
 public class AppMeasurementDynamiteService {
-    public final MeasurementHost ˏ;
+    public final MeasurementHost host;
 
     public AppMeasurementDynamiteService(MeasurementHost host) {
-        this.ˏ = host;
+        this.host = host;
     }
 }

@@ -1,8 +1,0 @@
-// Stand-in for the ads SDK's internal GMSG handler (not served).
-package com.google.android.gms.internal.ads;
-
-import java.util.Map;
-
-public interface ol {
-    void ʻ(Object view, Map params);
-}

@@ -1,6 +1,0 @@
-// Stand-in for the ads SDK's internal bundle signal (not served).
-package com.google.android.gms.internal.ads;
-
-public interface pq0 {
-    void ʻ(Object target);
-}

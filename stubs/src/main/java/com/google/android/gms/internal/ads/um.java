@@ -1,8 +1,0 @@
-// Stand-in for the ads SDK's internal GMSG event listener (not served).
-package com.google.android.gms.internal.ads;
-
-import java.util.Map;
-
-public interface um {
-    void ʾ(String event, Map params);
-}

@@ -1,5 +1,0 @@
-// Stand-in for the protobuf-lite default parser (not served).
-package com.google.android.gms.internal.ads;
-
-public class wg1 implements fi1 {
-}

@@ -1,0 +1,14 @@
+// Stand-in for the measurement SDK's message schema info (not served).
+package com.google.android.gms.internal.measurement;
+
+public class RawMessageInfo {
+    public final GeneratedMessageLite defaultInstance;
+    public final String info;
+    public final Object[] objects;
+
+    public RawMessageInfo(GeneratedMessageLite defaultInstance, String info, Object[] objects) {
+        this.defaultInstance = defaultInstance;
+        this.info = info;
+        this.objects = objects;
+    }
+}

@@ -1,6 +1,0 @@
-// Stand-in for the measurement SDK's method-id switch map (not served).
-package com.google.android.gms.internal.measurement;
-
-public final class j1_2 {
-    public static final int[] ʺ = {6, 7, 3, 1, 2, 4, 5};
-}

@@ -1,7 +1,0 @@
-// Stand-in for the install-referrer service interface (not served).
-package com.google.android.gms.internal.measurement;
-
-import android.os.IInterface;
-
-public interface k_2 extends IInterface {
-}

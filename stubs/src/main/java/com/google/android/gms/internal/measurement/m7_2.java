@@ -1,8 +1,0 @@
-// Stand-in for the measurement SDK's flag preload (not served).
-package com.google.android.gms.internal.measurement;
-
-public final class m7_2 {
-    /** Flags are read directly from the FlagStore here, so there is nothing to preload. */
-    public static void ʺ() {
-    }
-}

@@ -1,5 +1,0 @@
-// Stand-in for the measurement SDK's message Parser (not served).
-package com.google.android.gms.internal.measurement;
-
-public interface y5_2 {
-}
