@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import data.ClockRepository;
 import tm.app.worldClock.EditClockActivity;
 import tm.app.worldClock.R;
-import tm.app.worldClock.WorldClockActivity;
 
 /**
  * Handles a choice from the per-clock options dialog; options hold the labels shown, in the same
@@ -30,17 +29,17 @@ public final class ClockListClickListener implements DialogInterface.OnClickList
         String str = (String) this.options.get(i);
         // Choices are matched by their localized label text, so the option strings must come from
         // the same resources.
-        if (str.equals(((WorldClockActivity) this.holder.activity).getString(R.string.edit_clock))) {
-            Intent intent = new Intent((WorldClockActivity) this.holder.activity, EditClockActivity.class);
+        if (str.equals(this.holder.activity.getString(R.string.edit_clock))) {
+            Intent intent = new Intent(this.holder.activity, EditClockActivity.class);
             intent.putExtra("EXTRA_EDIT_CLOCK_ID", this.clockItem.clock.id);
-            ((WorldClockActivity) this.holder.activity).startActivityForResult(intent, 1);
+            this.holder.activity.startActivityForResult(intent, 1);
         }
-        if (str.equals(((WorldClockActivity) this.holder.activity).getString(R.string.menu))) {
-            ((WorldClockActivity) this.holder.activity).registerForContextMenu(((WorldClockActivity) this.holder.activity).clockListView);
-            ((WorldClockActivity) this.holder.activity).openContextMenu(((WorldClockActivity) this.holder.activity).clockListView);
+        if (str.equals(this.holder.activity.getString(R.string.menu))) {
+            this.holder.activity.registerForContextMenu(this.holder.activity.clockListView);
+            this.holder.activity.openContextMenu(this.holder.activity.clockListView);
         }
-        ((WorldClockActivity) this.holder.activity).clocks = ClockRepository.loadClocks((WorldClockActivity) this.holder.activity);
-        ((WorldClockActivity) this.holder.activity).refreshClocks();
+        this.holder.activity.clocks = ClockRepository.loadClocks(this.holder.activity);
+        this.holder.activity.refreshClocks();
         dialogInterface.dismiss();
     }
 }

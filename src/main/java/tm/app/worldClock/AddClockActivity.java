@@ -1,8 +1,5 @@
 package tm.app.worldClock;
 
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-
 import data.ClockRepository;
 
 import app.worldclock.widget.ClockEntry;
@@ -25,8 +22,8 @@ public class AddClockActivity extends SelectTimeZoneActivity {
             ClockEntry entry = new ClockEntry(0, zoneId, title, description, 99, true, 0);
             // The change notice is sent only after the insert, so anything reacting to it finds
             // the new row.
-            ClockDatabaseHelper.insertClock((SQLiteDatabase) databaseHelper.database, entry);
-            ClockDatabaseHelper.notifyClocksChanged((Context) databaseHelper.context);
+            ClockDatabaseHelper.insertClock(databaseHelper.database, entry);
+            ClockDatabaseHelper.notifyClocksChanged(databaseHelper.context);
         }
         finally {
             // Runs even when the insert or the notice throws. If the constructor throws, the

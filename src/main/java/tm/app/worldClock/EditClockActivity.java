@@ -1,6 +1,5 @@
 package tm.app.worldClock;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.method.DigitsKeyListener;
 import android.widget.Button;
@@ -25,7 +24,7 @@ public class EditClockActivity extends BaseActivity {
         int id = getIntent().getIntExtra("EXTRA_EDIT_CLOCK_ID", -1);
         ClockDatabaseHelper clockDatabaseHelper = new ClockDatabaseHelper(this, 19);
         ClockEntry clock = clockDatabaseHelper.findClock(id);
-        ((SQLiteDatabase) clockDatabaseHelper.database).close();
+        clockDatabaseHelper.database.close();
         // With no clock for the id, the activity closes without showing the form.
         if (clock == null) {
             finish();

@@ -80,10 +80,10 @@ public class NotificationClock extends BroadcastReceiver {
             int[] clockIds;
             int[] titleIds;
             NotificationCompat.Builder builder;
-            int[] clockToClockIds;
+            int[] clickIds;
 
             titleIds = DigitalClockIds.titleIds;
-            clockToClockIds = DigitalClockIds.clickIds;
+            clickIds = DigitalClockIds.clickIds;
             clockIds = DigitalClockIds.clockIds;
             SharedPreferences prefs;
             RemoteViews collapsedNotificationView;
@@ -177,19 +177,19 @@ public class NotificationClock extends BroadcastReceiver {
                     }
                 }
 
-                Intent openWidgetSettings = new Intent(context, WorldClockActivity.class);
+                Intent openMainScreen = new Intent(context, WorldClockActivity.class);
 
                 // Request code 0 and FLAG_IMMUTABLE. Apps targeting API 31 or higher must set a
                 // mutability flag.
                 PendingIntent pendingIntent =
-                        PendingIntent.getActivity(context, 0, openWidgetSettings,
+                        PendingIntent.getActivity(context, 0, openMainScreen,
                                 PendingIntent.FLAG_IMMUTABLE);
 
                 collapsedNotificationView.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
                 // A tap on any clock row opens the same screen as a tap on the whole notification.
-                for (int clockToClockId : clockToClockIds) {
-                    collapsedNotificationView.setOnClickPendingIntent(clockToClockId, pendingIntent);
+                for (int clickId : clickIds) {
+                    collapsedNotificationView.setOnClickPendingIntent(clickId, pendingIntent);
                 }
 
                 builder = new NotificationCompat.Builder(context, "Digital Clock");
@@ -296,9 +296,9 @@ public class NotificationClock extends BroadcastReceiver {
                 }
             }
 
-            Intent openWidgetSettings = new Intent(context, WorldClockActivity.class);
+            Intent openMainScreen = new Intent(context, WorldClockActivity.class);
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(context, 0, openWidgetSettings, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.getActivity(context, 0, openMainScreen, PendingIntent.FLAG_IMMUTABLE);
 
             collapsedNotificationView.setOnClickPendingIntent(R.id.notification_layout, pendingIntent);
 
