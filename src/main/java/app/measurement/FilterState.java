@@ -102,8 +102,8 @@ public final class FilterState {
             FlagStore store = owner.getConfig();
             Flag flag = Flags.DEDUPLICATE_TIMESTAMPS;
             String id = this.audienceId;
-            // With the flag on, other kinds also empty the list when the message's isLatestOnly() returns
-            // true.
+            // With the flag on, other kinds also empty the list when the message's isLatestOnly()
+            // returns true.
             if (store.isEnabled(id, flag)) {
                 switch (kind) {
                     case 0:
