@@ -259,16 +259,12 @@ public abstract class ClockWidgetProvider extends AppWidgetProvider {
             } else if (!"android.appwidget.action.APPWIDGET_UPDATE".equals(intent.getAction())) {
                 return;
             } else {
-                // Unregisters before registering again so the same receiver is not registered
-                // twice.
-                if (isReceiverRegistered()) {
-                    setReceiverRegistered(false);
-                    try {
-                        context.getApplicationContext().unregisterReceiver((BroadcastReceiver) registeredReceivers.remove(getClass()));
-                    } catch (Throwable unused2) {
-                    }
+                // Registers only when no receiver of this class is registered, so a fresh instance
+                // never adds a second one; a registered one is left as it is, and as the providers'
+                // state is static it keeps doing the work.
+                if (!registeredReceivers.containsKey(getClass())) {
+                    registerReceivers(context);
                 }
-                registerReceivers(context);
             }
             // Reached only for database updates with placed widgets and for widget update
             // requests.

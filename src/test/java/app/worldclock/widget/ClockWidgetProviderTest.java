@@ -1,5 +1,7 @@
 package app.worldclock.widget;
 
+import static app.worldclock.widget.TestClocks.assertTime;
+import static app.worldclock.widget.TestClocks.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,9 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import data.ClockDatabaseHelper;
+import data.ClockRepository;
 import prefs.PreferencesUtils;
 import tm.app.worldClock.R;
 import tm.app.worldClock.WorldClockWidget;
+import tm.app.worldClock.WorldClockWidgetResizable;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClockWidgetProviderTest {
@@ -87,7 +92,7 @@ public class ClockWidgetProviderTest {
     }
 
     @Test
-    public void aWidgetUpdateOnAFreshProviderReplacesTheRegisteredReceiverAndDisablingDropsIt() throws Exception {
+    public void aWidgetUpdateOnAFreshProviderKeepsTheRegisteredReceiverAndDisablingDropsIt() throws Exception {
         widgets.createWidget(WorldClockWidget.class, R.layout.widget_4x1);
         TestClocks.settle(context);
         long registered = clockReceivers();
@@ -96,6 +101,25 @@ public class ClockWidgetProviderTest {
         assertEquals(registered, clockReceivers());
         new WorldClockWidget().onReceive(context, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
         assertEquals(registered - 1, clockReceivers());
+    }
+
+    @Test
+    public void aClockEditRedrawsAWidgetPlacedAfterTheProviderRegisteredItself() throws Exception {
+        ClockDatabaseHelper.notifyClocksChanged(context);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric enables on the first placed widget only, so the resizable one gets just an update
+        widgets.createWidget(WorldClockWidget.class, R.layout.widget_4x1);
+        int id = widgets.createWidget(WorldClockWidgetResizable.class, R.layout.widget_resizable);
+        TestClocks.settle(context);
+        ClockEntry tokyo = ClockRepository.loadClocks(context).get(0);
+        tokyo.offset = 30;
+        ClockDatabaseHelper helper = new ClockDatabaseHelper(context, 19);
+        ClockDatabaseHelper.updateClock(helper.database, tokyo);
+        ClockRepository.close(helper);
+        long before = System.currentTimeMillis();
+        ClockDatabaseHelper.notifyClocksChanged(context);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTime("Asia/Tokyo", 30, before, text(widgets.getViewFor(id), R.id.list_item_time));
     }
 
     private long clockReceivers() {
